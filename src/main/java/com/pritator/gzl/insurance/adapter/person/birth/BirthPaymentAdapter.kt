@@ -1,0 +1,51 @@
+package com.pritator.gzl.insurance.adapter.person.birth
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pritator.gzl.insurance.R
+import com.pritator.gzl.insurance.bean.person.birth.BirthPaymentRecordEntity
+import com.pritator.gzl.insurance.util.ResHelper
+
+/**
+ * Binds payment records to the same nine-row shared layout used by the other birth adapters.
+ */
+class BirthPaymentAdapter (data: List<BirthPaymentRecordEntity.PageBean.ListBean>) : BaseQuickAdapter<BirthPaymentRecordEntity.PageBean.ListBean, BaseViewHolder>(R.layout.item_insurance_injure_common_use, data){
+    override fun convert(helper: BaseViewHolder?, item: BirthPaymentRecordEntity.PageBean.ListBean?) {
+        if (item != null) {
+            helper?.getView<TextView>(R.id.tv01)?.text=ResHelper.getString(R.string.insurance_birth_payment_ssq)
+            helper?.getView<TextView>(R.id.tv02)?.text=ResHelper.getString(R.string.insurance_birth_payment_jfjs)
+            helper?.getView<TextView>(R.id.tv03)?.text=ResHelper.getString(R.string.insurance_birth_payment_dwjn)
+            helper?.getView<TextView>(R.id.tv04)?.text=ResHelper.getString(R.string.insurance_birth_payment_grjn)
+            helper?.getView<TextView>(R.id.tv05)?.text=ResHelper.getString(R.string.insurance_birth_payment_jnze)
+            helper?.getView<TextView>(R.id.tv06)?.text=ResHelper.getString(R.string.insurance_birth_payment_kx)
+            helper?.getView<TextView>(R.id.tv07)?.text=ResHelper.getString(R.string.insurance_birth_payment_tcq)
+            helper?.getView<TextView>(R.id.tv08)?.text=ResHelper.getString(R.string.insurance_birth_payment_jfbz)
+            helper?.getView<TextView>(R.id.tv09)?.text=ResHelper.getString(R.string.insurance_birth_payment_xz)
+            // Rows 4 to 9 are hidden on every bind, so only ssq, jfjs and dwjn appear. Nothing in
+            // this adapter sets VISIBLE, so showing another field means removing its GONE line
+            // here.
+            helper?.getView<LinearLayout>(R.id.line_04)?.visibility=View.GONE
+            helper?.getView<LinearLayout>(R.id.line_05)?.visibility=View.GONE
+            helper?.getView<LinearLayout>(R.id.line_06)?.visibility=View.GONE
+            helper?.getView<LinearLayout>(R.id.line_07)?.visibility=View.GONE
+            helper?.getView<LinearLayout>(R.id.line_08)?.visibility=View.GONE
+            helper?.getView<LinearLayout>(R.id.line_09)?.visibility=View.GONE
+
+            // All nine values are still assigned, including those in hidden rows. Each tvNNContent
+            // pairs with the tvNN label of the same number.
+            helper?.getView<TextView>(R.id.tv01Content)?.text=item.ssq
+            helper?.getView<TextView>(R.id.tv02Content)?.text=item.jfjs
+            helper?.getView<TextView>(R.id.tv03Content)?.text=item.dwjn
+            helper?.getView<TextView>(R.id.tv04Content)?.text=item.grjn
+            helper?.getView<TextView>(R.id.tv05Content)?.text=item.jnze
+            helper?.getView<TextView>(R.id.tv06Content)?.text=item.kx
+            helper?.getView<TextView>(R.id.tv07Content)?.text=item.tcq
+            helper?.getView<TextView>(R.id.tv08Content)?.text=item.jfbz
+            helper?.getView<TextView>(R.id.tv09Content)?.text=item.xz
+        }
+    }
+}
