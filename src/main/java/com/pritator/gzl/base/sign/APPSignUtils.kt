@@ -12,7 +12,7 @@ object APPSignUtils {
      * 签名
      */
     fun signApp() {
-        OkGoManager.getInstance().okGoRequestManage("/sisp/iface/user/checkLogin", Gson().toJson(SignParam()), SignResultEntity::class.java, object : OkGoRequestCallback<SignResultEntity> {
+        OkGoManager.getInstance().okGoRequestManage("/sisp/iface/user/checkLogin", Gson().toJson(SignParam()), SignResultEntity::class.java, object : OkGoRequestCallback<SignResultEntity>() {
             override fun onSuccess(t: SignResultEntity) {
                 if (t.isSuccess) {
                     t.data?.let { JinLinApp.setMTokenIdYitihua(it) }

@@ -24,13 +24,16 @@ import okhttp3.Response
 class OkGoManager{
     companion object {
         val instance: OkGoManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { OkGoManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): OkGoManager = instance
     }
     fun <T>okGoRequestManage(roadUrl:String, requestParam:Any, clz:Class<T>, callback: OkGoRequestCallback<T>){
         val mRequestParam = Gson().toJson(requestParam)
         okGoRequestManage(roadUrl, mRequestParam, clz, callback)
     }
     fun <T>okGoRequestManage2(roadUrl:String, requestParam:Any, clz:Class<T>, callback: OkGoRequestCallback<T>,needHeader:Boolean){
-        val mRoadUrl = "http://203.0.113.10:8888"+roadUrl
+        val mRoadUrl = JinLinApp.getServerUrl() + roadUrl
         val mOkHttpClient = OkGo.getInstance().setRetryCount(0).okHttpClient.newBuilder()
         mOkHttpClient.readTimeout(40000L, TimeUnit.MILLISECONDS)//读取超时
         mOkHttpClient.writeTimeout(20000L, TimeUnit.MILLISECONDS) //写入超时
@@ -94,7 +97,7 @@ class OkGoManager{
             })
     }
     fun <T>okGoRequestManage3(roadUrl:String, requestParam:Any, clz:Class<T>, callback: OkGoRequestCallback<T>,needHeader:Boolean){
-        val mRoadUrl = "http://203.0.113.10:8888"+roadUrl
+        val mRoadUrl = JinLinApp.getServerUrl() + roadUrl
         val mOkHttpClient = OkGo.getInstance().setRetryCount(0).okHttpClient.newBuilder()
         mOkHttpClient.readTimeout(40000L, TimeUnit.MILLISECONDS)//读取超时
         mOkHttpClient.writeTimeout(20000L, TimeUnit.MILLISECONDS) //写入超时
@@ -159,7 +162,7 @@ class OkGoManager{
     }
 
     fun <T>okGoRequestManage2header(roadUrl:String, requestParam:String, clz:Class<T>, callback: OkGoRequestCallback<T>){
-        val mRoadUrl = "http://203.0.113.10:8888"+roadUrl
+        val mRoadUrl = JinLinApp.getServerUrl() + roadUrl
         val okHttpClient = OkHttpClient()
         val body = FormBody.Builder()
                 .add("code", "1234")
@@ -179,7 +182,7 @@ class OkGoManager{
     }
 
     fun <T>okGoRequestManage(roadUrl:String, requestParam:String, clz:Class<T>, callback: OkGoRequestCallback<T>){
-        val mRoadUrl = "http://203.0.113.10:8888"+roadUrl+"?deviceid=" + "" + "&tokenid=" + JinLinApp.mTokenIdYitihua
+        val mRoadUrl = JinLinApp.getServerUrl() + roadUrl+"?deviceid=" + "" + "&tokenid=" + JinLinApp.mTokenIdYitihua
         val mOkHttpClient = OkGo.getInstance().setRetryCount(0).okHttpClient.newBuilder()
         mOkHttpClient.readTimeout(40000L, TimeUnit.MILLISECONDS)//读取超时
         mOkHttpClient.writeTimeout(20000L, TimeUnit.MILLISECONDS) //写入超时
@@ -243,7 +246,7 @@ class OkGoManager{
             })
     }
     fun <T>okGoRequestManage3(roadUrl:String, requestParam:String, clz:Class<T>, callback: OkGoRequestCallback<T>){
-        val mRoadUrl = "http://203.0.113.20:80"+roadUrl+"?deviceid=" + "" + "&tokenid=" + JinLinApp.mTokenIdYitihua
+        val mRoadUrl = JinLinApp.getServerUrl() + roadUrl+"?deviceid=" + "" + "&tokenid=" + JinLinApp.mTokenIdYitihua
         val mOkHttpClient = OkGo.getInstance().setRetryCount(0).okHttpClient.newBuilder()
         mOkHttpClient.readTimeout(40000L, TimeUnit.MILLISECONDS)//读取超时
         mOkHttpClient.writeTimeout(20000L, TimeUnit.MILLISECONDS) //写入超时
@@ -315,7 +318,7 @@ class OkGoManager{
     }
 
     fun <T>okGoRequestManage4(roadUrl:String, requestParam:Any, clz:Class<T>, callback: OkGoRequestCallback<T>,needHeader:Boolean){
-        val mRoadUrl = "http://203.0.113.10:8888"+roadUrl
+        val mRoadUrl = JinLinApp.getServerUrl() + roadUrl
         val mOkHttpClient = OkGo.getInstance().setRetryCount(0).okHttpClient.newBuilder()
         mOkHttpClient.readTimeout(40000L, TimeUnit.MILLISECONDS)//读取超时
         mOkHttpClient.writeTimeout(20000L, TimeUnit.MILLISECONDS) //写入超时
@@ -390,8 +393,8 @@ class OkGoManager{
     }
     fun <T>okGoRequestManageForGet2(roadUrl:String, clz:Class<T>, callback: OkGoRequestCallback<T>){
         LogUtil.e(">>>>>>>>>>>>>>>>> roadUrl")
-        LogUtil.e("http://203.0.113.10:8888/"+roadUrl)
-        okGoRequestManageForGet("http://203.0.113.10:8888/"+roadUrl, clz, callback)
+        LogUtil.e(JinLinApp.getServerUrl() + "/" + roadUrl)
+        okGoRequestManageForGet(JinLinApp.getServerUrl() + "/" + roadUrl, clz, callback)
     }
     fun <T> okGoRequestManageForGet(roadUrl:String, clz:Class<T>, callback: OkGoRequestCallback<T>){
         var mOkHttpClient = OkGo.getInstance().setRetryCount(0).okHttpClient.newBuilder()

@@ -1,0 +1,4 @@
+package com.pritator.gzl.base.event
+
+/** 热点资讯变化 */
+class HotInfoEvent(val newsId: String)
