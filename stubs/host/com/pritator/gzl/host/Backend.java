@@ -32,6 +32,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,6 +109,7 @@ public final class Backend {
 
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
+        // each area's paths (a class beside this one with a static register())
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
@@ -182,14 +184,30 @@ public final class Backend {
         state = load();
     }
 
-    private static JsonObject load() {
-        InputStream in = Backend.class.getResourceAsStream(DATA_RESOURCE);
-        if (in == null) throw new IllegalStateException("missing class path resource " + DATA_RESOURCE);
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + DATA_RESOURCE, e);
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
+    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+
+    public static synchronized void addData(String resource) {
+        if (!DATA_FILES.contains(resource)) {
+            DATA_FILES.add(resource);
+            state = null;
         }
+    }
+
+    private static JsonObject load() {
+        JsonObject all = new JsonObject();
+        for (String file : DATA_FILES) {
+            InputStream in = Backend.class.getResourceAsStream(file);
+            if (in == null) throw new IllegalStateException("missing class path resource " + file);
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                    all.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + file, e);
+            }
+        }
+        return all;
     }
 
     /** The person whose login name (sfzh) is given, or null. */

@@ -16,12 +16,21 @@ class LoginStatusManager {
             LoginStatusManager()
         }
 
+        @JvmName("instanceOf")
+        fun getInstance(): LoginStatusManager = instance
+
     }
     var loginBean: UserLoginEntity.LoginBean? = null
     //是否登陆
     private var userLoginStatus: Boolean by Preference("user_login_status", false)
     //是否实名
     private var userCertificationStatus: Boolean by Preference("user_certification_status", false)
+
+    val isLogin: Boolean
+        @JvmName("isLoginProperty") get() = isLogin()
+
+    val loginInfo: UserLoginEntity.LoginBean?
+        @JvmName("loginInfoProperty") get() = getLoginInfo()
 
     /**
      * 用户是否登陆
