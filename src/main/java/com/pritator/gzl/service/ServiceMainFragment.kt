@@ -56,7 +56,7 @@ class ServiceMainFragment(private var jumpflag: Int) : BaseFragment(), Observabl
         tab?.select()
         // Only a positive jumpflag clears the tab intercept flag before the content is loaded.
         if (jumpflag>0){
-            ObservableScrollTool.getInstance().setTabInterceptTouchEventTag(false)
+            ObservableScrollTool.getInstance().tabInterceptTouchEventTag = false
         }
         loadItemContent(context!!, ObservableScrollTool.getInstance().cardView, R.string.service_tab_01, R.color.c_8fc31f, R.drawable.ic_red_left, R.drawable.ic_red_right, R.array.arr_service_card_icon, R.array.arr_service_card_title, R.array.arr_service_card_tip, R.array.arr_service_card_router)
         loadItemContent(context!!, ObservableScrollTool.getInstance().electronicView, R.string.service_tab_02, R.color.c_2358ff, R.drawable.ic_blue_left, R.drawable.ic_blue_right, R.array.arr_service_electronic_icon2, R.array.arr_service_electronic_title2, R.array.arr_service_electronic_tip2, R.array.arr_service_electronic_router)
@@ -70,37 +70,37 @@ class ServiceMainFragment(private var jumpflag: Int) : BaseFragment(), Observabl
     override fun onScrollChanged(scrollView: ObservableScrollView, x: Int, y: Int, oldx: Int, oldy: Int) {
         // While the intercept flag is set, scroll events are ignored, so the tab position is not
         // recomputed.
-        if (ObservableScrollTool.getInstance().getTabInterceptTouchEventTag()) {
+        if (ObservableScrollTool.getInstance().tabInterceptTouchEventTag) {
             Log.d(TAG,"TAB滑动")
             return
         }
         // The floor distances are checked in increasing order, so the first one greater than y
         // picks the position from 0 to 5.
-        if (y < ObservableScrollTool.getInstance().getElectronicFloorVgPositionDistance()) {
-            ObservableScrollTool.getInstance().setCurrentPosition(0)
-        } else if (y < ObservableScrollTool.getInstance().getJobFloorVgPositionDistance()) {
-            ObservableScrollTool.getInstance().setCurrentPosition(1)
-        } else if (y < ObservableScrollTool.getInstance().getPersonfilesFloorVgPositionDistance()) {
-            ObservableScrollTool.getInstance().setCurrentPosition(2)
-        } else if (y < ObservableScrollTool.getInstance().getTrainsFloorVgPositionDistance()) {
+        if (y < ObservableScrollTool.getInstance().electronicFloorVgPositionDistance) {
+            ObservableScrollTool.getInstance().currentPosition = 0
+        } else if (y < ObservableScrollTool.getInstance().jobFloorVgPositionDistance) {
+            ObservableScrollTool.getInstance().currentPosition = 1
+        } else if (y < ObservableScrollTool.getInstance().personfilesFloorVgPositionDistance) {
+            ObservableScrollTool.getInstance().currentPosition = 2
+        } else if (y < ObservableScrollTool.getInstance().trainsFloorVgPositionDistance) {
             var count = scrollView.getChildAt(0).measuredHeight
             // This is the scroll offset where the end view starts to show. Example: content 3000,
             // viewport 1200, end view 300 gives base 1500, so y 1600 selects position 4.
-            var base = count - scrollView.measuredHeight - ObservableScrollTool.getInstance().getEndViewHeight()
+            var base = count - scrollView.measuredHeight - ObservableScrollTool.getInstance().endViewHeight
             if (y > base) {
-                ObservableScrollTool.getInstance().setCurrentPosition(4)
+                ObservableScrollTool.getInstance().currentPosition = 4
             }else{
-                ObservableScrollTool.getInstance().setCurrentPosition(3)
+                ObservableScrollTool.getInstance().currentPosition = 3
             }
         } else {
-            ObservableScrollTool.getInstance().setCurrentPosition(5)
+            ObservableScrollTool.getInstance().currentPosition = 5
         }
         // A positive jumpflag always reselects that tab, whatever position the scroll computed.
         if (jumpflag>0) {
             val tab = tlTopTabView.getTabAt(jumpflag)
             tab?.select()
         }else {
-            val tab = tlTopTabView.getTabAt(ObservableScrollTool.getInstance().getCurrentPosition())
+            val tab = tlTopTabView.getTabAt(ObservableScrollTool.getInstance().currentPosition)
             tab?.select()
         }
     }

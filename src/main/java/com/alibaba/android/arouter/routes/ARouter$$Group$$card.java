@@ -12,6 +12,7 @@ import com.pritator.gzl.card.ui.CheckPwdActivity;
 import com.pritator.gzl.card.ui.ReleaseLossActivity;
 import com.pritator.gzl.card.ui.ReportLossActivity;
 import com.pritator.gzl.card.ui.TransparentActivity;
+import com.pritator.gzl.card.ui.mail.FirstShowGetStatusInfoActivity;
 import com.pritator.gzl.card.ui.mail.LongDistanceMailingActivity;
 import com.pritator.gzl.card.ui.mail.MailNoticeAgreementActivity;
 
@@ -33,6 +34,7 @@ public class ARouter$$Group$$card implements IRouteGroup {
     atlas.put("/card/CardMessageeQueryActivity", RouteMeta.build(RouteType.ACTIVITY, CardMessageeQueryActivity.class, "/card/cardmessageequeryactivity", "card", null, 1, Integer.MIN_VALUE));
     atlas.put("/card/CardScheduleQueryActivity", RouteMeta.build(RouteType.ACTIVITY, CardScheduleQueryActivity.class, "/card/cardschedulequeryactivity", "card", null, 1, Integer.MIN_VALUE));
     atlas.put("/card/TransparentActivity", RouteMeta.build(RouteType.ACTIVITY, TransparentActivity.class, "/card/transparentactivity", "card", null, 1, Integer.MIN_VALUE));
+    atlas.put("/card/FirstShowGetStatusInfoActivity", RouteMeta.build(RouteType.ACTIVITY, FirstShowGetStatusInfoActivity.class, "/card/firstshowgetstatusinfoactivity", "card", null, 1, Integer.MIN_VALUE));
     atlas.put("/card/LongDistanceMailingActivity", RouteMeta.build(RouteType.ACTIVITY, LongDistanceMailingActivity.class, "/card/longdistancemailingactivity", "card", null, 1, Integer.MIN_VALUE));
     // The mail status screen opens the mail notice agreement under this name.
     atlas.put("/card/MailNoticeActivity", RouteMeta.build(RouteType.ACTIVITY, MailNoticeAgreementActivity.class, "/card/mailnoticeactivity", "card", null, 1, Integer.MIN_VALUE));

@@ -1,11 +1,18 @@
 package com.pritator.gzl.base.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 消息中心：消息列表返回值。Bean 是一条消息，也是保存在本机的消息列表的元素。
  */
 public class MyNewsEnitity extends BaseResultEntity {
+
+    private List<Bean> data;//消息列表
+
+    public List<Bean> getData() {
+        return data;
+    }
 
     /**
      * 一条消息

@@ -18,7 +18,7 @@ class InformationTabAdapter(fragmentManager: FragmentManager, private var arrNot
 
         // FragmentPagerAdapter calls this only when no fragment for the item id is attached yet.
         val fragment = InfoListFragment()
-        fragment.noticeGroup = arrNoticeGroup[position]
+        fragment.setNoticeGroup(arrNoticeGroup[position])
 
         return fragment
     }

@@ -9,11 +9,11 @@ data class MyNewsParam(
         /**
          * 渠道码
          */
-        var channelcode: String="APP",
+        var channelcode: String?="APP",
         /**
          * 设备号
          */
-        var deviceid: String = JinLinApp.mDeviceId,
+        var deviceid: String? = JinLinApp.mDeviceId,
         /**
          * 访问票据
          */

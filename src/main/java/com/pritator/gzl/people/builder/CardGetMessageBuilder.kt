@@ -69,14 +69,14 @@ class CardGetMessageBuilder(act: MainActivity) {
 
         val sfzh = AESUtil.encrypt(JinLinApp.sfzh!!)
         val accountName = AESUtil.encrypt(JinLinApp.accountName!!)
-        val paramEntity = CardBasicParam(sfzh = sfzh, accountName = accountName)
+        val paramEntity = CardBasicParam(sfzh = sfzh, xm = accountName)
         LogUtil.e(">>>>>>>>>>>>> CardGetMessageBuilder " + "发送请求获取卡管数据")
         // Drops any pending request tagged with this path before sending a new one.
         cancelTag()
 
         OkGoManager.getInstance().okGoRequestManage("/sisp/iface/card/cardGetMessage",
                 paramEntity, CardMessageEntity::class.java,
-                object : OkGoRequestCallback<CardMessageEntity> {
+                object : OkGoRequestCallback<CardMessageEntity>() {
                     override fun onSuccess(entity: CardMessageEntity) {
 
                         //获取伪卡信息成功

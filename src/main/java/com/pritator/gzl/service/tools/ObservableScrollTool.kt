@@ -196,6 +196,9 @@ class ObservableScrollTool private constructor(){
          * 单例对象实例
          */
         val instance: ObservableScrollTool by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ObservableScrollTool() }
+
+        @JvmName("instanceOf")
+        fun getInstance(): ObservableScrollTool = instance
     }
 
 

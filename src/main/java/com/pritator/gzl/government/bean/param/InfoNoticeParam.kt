@@ -9,4 +9,7 @@ data class InfoNoticeParam(
     val pagesize: Int = 20,
     val groupId: String?,
     var code: String = ""
-)
+) {
+    /** 按资讯分组分页查询 */
+    constructor(page: Int, groupID: String?, code: String = "") : this(pageno = page, groupId = groupID, code = code)
+}

@@ -104,7 +104,7 @@ class MainCycleFragment : BaseFragment() {
     }
 
     /** 图片轮播视图加载图片的监听  */
-    private val mAdCycleViewListener = object : ImageCycleViewListener() {
+    private val mAdCycleViewListener = object : ImageCycleViewListener {
         override fun onImageClick(position: Int, imageView: View) {
             // Position 3 opens the bank address screen and 2 the web page. Every other position
             // asks the host activity to jump with 888, and the unchecked cast requires that

@@ -21,8 +21,8 @@ import com.pritator.gzl.base.utils.ShowPicUtil
 import com.pritator.gzl.base.utils.log.LogUtil
 import com.pritator.gzl.main.R
 import com.pritator.gzl.main.bean.CarouselPicEntity
-import com.pritator.gzl.main.bean.GovernmentNoticeEntity
-import com.pritator.gzl.main.bean.GovernmentNoticeParam
+import com.pritator.gzl.government.bean.GovernmentNoticeEntity
+import com.pritator.gzl.government.bean.param.GovernmentNoticeParam
 import com.pritator.gzl.main.cycle.CycleTopViewPagerFragment
 import com.pritator.gzl.main.cycle.ImageCycleViewListener
 
@@ -141,7 +141,7 @@ class MainCycleTopFragment : BaseFragment() {
 
     fun getImageList() {
         val param = GovernmentNoticeParam(pageNo = pageNo, pageSize = pagesize, type = "app_carousel")
-        OkGoManager.getInstance().okGoRequestManage("/sisp/gov/notice/getNoticeList", param, GovernmentNoticeEntity::class.java, object : OkGoRequestCallback<GovernmentNoticeEntity> {
+        OkGoManager.getInstance().okGoRequestManage("/sisp/gov/notice/getNoticeList", param, GovernmentNoticeEntity::class.java, object : OkGoRequestCallback<GovernmentNoticeEntity>() {
             override fun onSuccess(t: GovernmentNoticeEntity) {
                 if (context == null) {
                     return
