@@ -107,14 +107,27 @@ public final class Backend {
     /** Exact request path (no query string) to its handler. */
     static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
 
+    /** Exact request path to a static HTML page (the server's own pages that the app's web views load). */
+    static final Map<String, String> PAGES = new LinkedHashMap<>();
+
+    // declared before the static block below, whose register() calls add to them
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
+    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
+        ConveniencePaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
     public static synchronized void register(String path, Handler handler) {
         HANDLERS.put(path, handler);
+    }
+
+    /** Serves a page as text/html at the path (any method). */
+    public static synchronized void page(String path, String html) {
+        PAGES.put(path, html);
     }
 
     // ------------------------------------------------------------------ envelope
@@ -183,9 +196,6 @@ public final class Backend {
     public static synchronized void reset() {
         state = load();
     }
-
-    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
-    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
 
     public static synchronized void addData(String resource) {
         if (!DATA_FILES.contains(resource)) {
@@ -257,7 +267,8 @@ public final class Backend {
 
     private static void exchange(HttpExchange ex) throws IOException {
         int status = 200;
-        JsonElement answer;
+        JsonElement answer = null;
+        String html = null;
         try {
             Request req = read(ex);
             if (Boolean.getBoolean("gzl.backend.log")) {
@@ -265,7 +276,10 @@ public final class Backend {
             }
             synchronized (Backend.class) {
                 Handler h = HANDLERS.get(req.path);
-                if (h == null) {
+                html = PAGES.get(req.path);
+                if (html != null) {
+                    // a page, not a JSON answer
+                } else if (h == null) {
                     status = 404;
                     answer = fail("404", "未找到: " + req.path);
                 } else {
@@ -277,8 +291,8 @@ public final class Backend {
             status = 500;
             answer = fail("500", "服务器错误: " + e);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -10,7 +10,7 @@ import com.pritator.gzl.convenience_service.bean.AllDictionaryEntity
 /**
  * @describe 字符串适配器
  */
-class DictionaryAdapter(data: MutableList<AllDictionaryEntity.Bean>?) :
+class DictionaryAdapter(data: List<AllDictionaryEntity.Bean>?) :
     BaseQuickAdapter<AllDictionaryEntity.Bean, BaseViewHolder>(R.layout.item_filter_view, data) {
 
     override fun convert(helper: BaseViewHolder?, item: AllDictionaryEntity.Bean?) {

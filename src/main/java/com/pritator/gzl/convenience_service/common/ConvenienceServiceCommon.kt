@@ -1,5 +1,7 @@
 package com.pritator.gzl.convenience_service.common
 
+import com.pritator.gzl.base.JinLinApp
+
 object ConvenienceServiceCommon {
     /**
      * Paths that start with "/" carry no host, so only the endpoint path is fixed here.
@@ -14,7 +16,8 @@ object ConvenienceServiceCommon {
 
     /**
      * These are full page addresses that web view screens load as they are, for example
-     * FarmersActivity and EGovernmentNavigationActivity.
+     * FarmersActivity and EGovernmentNavigationActivity; the server's own pages are built on the
+     * server setting.
      */
     const val URL_MUNICIPAL_GOVERNMENT: String = "http://www.jlcity.gov.cn/" //市政府门户
     const val URL_FAMILY_PLANNING_COMMISSION: String = "http://wjw.jlcity.gov.cn/" //市卫生和计划生育委员会
@@ -28,8 +31,8 @@ object ConvenienceServiceCommon {
     const val URL_ACCUMULATION_FUND: String = "http://www.jlgjj.gov.cn/" //公积金
     const val URL_BUREAU_OF_FINANCE: String = "http://czj.jlcity.gov.cn/" //财政局
     const val URL_CIVIL_AFFAIRS_BUREAU: String = "http://mzj.jlcity.gov.cn/" //民政局
-    const val URL_ELECTRONIC_CARD: String = "http://203.0.113.10:8888/sisp/electrcarduse/electrcarduse.html" //电子证照
-    const val URL_E_GOVERNMENT_NAVIGATION: String = "http://203.0.113.10:8888/sisp/governnavi/governnavi.html" //政务导航
+    val URL_ELECTRONIC_CARD: String get() = JinLinApp.getServerUrl() + "/sisp/electrcarduse/electrcarduse.html" //电子证照
+    val URL_E_GOVERNMENT_NAVIGATION: String get() = JinLinApp.getServerUrl() + "/sisp/governnavi/governnavi.html" //政务导航
 
 
     /**
