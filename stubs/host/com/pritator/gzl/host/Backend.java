@@ -110,6 +110,9 @@ public final class Backend {
     /** Exact request path to a static HTML page (the server's own pages that the app's web views load). */
     static final Map<String, String> PAGES = new LinkedHashMap<>();
 
+    /** Exact request path to a picture (PNG bytes) that the app downloads. */
+    static final Map<String, byte[]> PICTURES = new LinkedHashMap<>();
+
     // declared before the static block below, whose register() calls add to them
     /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
     private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
@@ -118,11 +121,17 @@ public final class Backend {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
         ConveniencePaths.register();
+        ShellPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
     public static synchronized void register(String path, Handler handler) {
         HANDLERS.put(path, handler);
+    }
+
+    /** Serves a PNG picture at the path. */
+    public static synchronized void picture(String path, byte[] png) {
+        PICTURES.put(path, png);
     }
 
     /** Serves a page as text/html at the path (any method). */
@@ -269,6 +278,7 @@ public final class Backend {
         int status = 200;
         JsonElement answer = null;
         String html = null;
+        byte[] picture = null;
         try {
             Request req = read(ex);
             if (Boolean.getBoolean("gzl.backend.log")) {
@@ -277,7 +287,8 @@ public final class Backend {
             synchronized (Backend.class) {
                 Handler h = HANDLERS.get(req.path);
                 html = PAGES.get(req.path);
-                if (html != null) {
+                picture = PICTURES.get(req.path);
+                if (html != null || picture != null) {
                     // a page, not a JSON answer
                 } else if (h == null) {
                     status = 404;
@@ -291,8 +302,8 @@ public final class Backend {
             status = 500;
             answer = fail("500", "服务器错误: " + e);
         }
-        byte[] out = (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
+        byte[] out = picture != null ? picture : (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

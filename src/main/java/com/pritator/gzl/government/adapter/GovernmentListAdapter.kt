@@ -56,7 +56,7 @@ class GovernmentListAdapter(data: MutableList<Any>?,activity: Activity?) :
                 if (mActivity != null) {
                     // A leading slash is kept as is and otherwise added, so "a/b.png" and
                     // "/a/b.png" both end in "/a/b.png" after the host.
-                    val picHost = if (item.picPath!!.startsWith("/"))"http://203.0.113.10:8888${item.picPath}" else "http://203.0.113.10:8888/${item.picPath}"
+                    val picHost = if (item.picPath!!.startsWith("/"))"${JinLinApp.getServerUrl()}${item.picPath}" else "${JinLinApp.getServerUrl()}/${item.picPath}"
                     // No image is loaded into a finishing activity.
                     if (!mActivity!!.isFinishing) {
                         ShowPicUtil.showRoundedCorner(mActivity!!, helper.getView<ImageView>(R.id.ivPic), helper.getView<TextView>(R.id.tvPic), picHost)

@@ -60,7 +60,7 @@ class InfoListAdapter(
                 if (mActivity != null) {
                     // The path is joined to the host with exactly one slash: "x.png" and "/x.png"
                     // give the same address.
-                    val picHost =  if (item.picPath!!.startsWith("/"))"http://203.0.113.10:8888${item.picPath}" else "http://203.0.113.10:8888/${item.picPath}"
+                    val picHost =  if (item.picPath!!.startsWith("/"))"${JinLinApp.getServerUrl()}${item.picPath}" else "${JinLinApp.getServerUrl()}/${item.picPath}"
                     // Loading into a finishing activity is skipped.
                     if (!mActivity!!.isFinishing) {
                         ShowPicUtil.showRoundedCorner(

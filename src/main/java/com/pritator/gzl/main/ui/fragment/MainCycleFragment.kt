@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.pritator.gzl.base.JinLinApp
 import com.pritator.gzl.base.base.BaseFragment
 import com.pritator.gzl.base.event.HotInfoEvent
 import com.pritator.gzl.base.event.NetWorkChangeEvent
@@ -184,7 +185,7 @@ class MainCycleFragment : BaseFragment() {
 
     private fun showPic(imageView: ImageView, picBean: CarouselPicEntity.PicBean) {
         // carouselPicUrl is appended with no separator, so it must start with its own slash.
-        val imgUrl = "http://203.0.113.10:8888" + picBean.carouselPicUrl
+        val imgUrl = JinLinApp.getServerUrl() + picBean.carouselPicUrl
         // activity!! throws if this runs after the fragment has detached.
         ShowPicUtil.showPic(activity!!, imageView, imgUrl)
     }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.pritator.gzl.base.JinLinApp
 import com.pritator.gzl.base.base.BaseFragment
 import com.pritator.gzl.base.event.HotInfoEvent
 import com.pritator.gzl.base.event.NetWorkChangeEvent
@@ -158,7 +159,7 @@ class MainCycleTopFragment : BaseFragment() {
                         // only 4 pages are loaded and cycled.
                         if (governmentNotice!!.data!!.size < temp) imagenum = governmentNotice!!.data!!.size
                         for (i in 0..imagenum - 1) {
-                            val returnBitMap = returnBitMap("http://203.0.113.10:8888" + governmentNotice!!.data?.get(i)?.picPath)
+                            val returnBitMap = returnBitMap(JinLinApp.getServerUrl() + governmentNotice!!.data?.get(i)?.picPath)
                             val returnbitmap = BitmapDrawable(returnBitMap)
                             // The drawable is appended before its message is sent, so
                             // returnbitmaps[i] already exists when the handler reads it.
@@ -307,7 +308,7 @@ class MainCycleTopFragment : BaseFragment() {
     }
 
     private fun showPic(imageView: ImageView, value: CarouselPicEntity.PicBean) {
-        ShowPicUtil.showPic(activity!!, imageView, "http://203.0.113.10:8888" + value.carouselPicUrl)
+        ShowPicUtil.showPic(activity!!, imageView, JinLinApp.getServerUrl() + value.carouselPicUrl)
     }
 
     private val mAdCycleViewListener = object : ImageCycleViewListener {

@@ -1,0 +1,149 @@
+package com.pritator.gzl.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritator.gzl.TestSupport;
+import com.pritator.gzl.base.JinLinApp;
+import com.pritator.gzl.base.event.SignOutEvent;
+import com.pritator.gzl.base.utils.DataCache2LocalFileHelper;
+import com.pritator.gzl.base.utils.DBFunctionUtil;
+import com.pritator.gzl.government.GovernmentDetailActivity;
+import com.pritator.gzl.information.InfoDetailActivity;
+import com.pritator.gzl.login.bean.UserLoginEntity;
+import com.pritator.gzl.login.utils.LoginStatusManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app shell, from the launcher: bottom bar, home, notices, information, mine, leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private Application app;
+
+    @Before
+    public void start() {
+        TestSupport.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        TestSupport.waitFor("the home screen", () -> text("登录后查看社保卡信息") != null);
+    }
+
+    /** The login screen's success, as UserLoginActivity does it. */
+    private void logIn(String sfzh, String name, String isApp) {
+        UserLoginEntity.LoginBean bean = new UserLoginEntity.LoginBean();
+        bean.setSfzh(sfzh);
+        bean.setUserName(name);
+        bean.setAccountName(name);
+        bean.setApp(isApp);
+        bean.setUserId("10001");
+        app.getSharedPreferences("gzl_preference", 0).edit().putBoolean("user_login_status", true)
+                .putBoolean("user_certification_status", "1".equals(isApp)).commit();
+        JinLinApp.sfzh = sfzh;
+        JinLinApp.accountName = name;
+        DataCache2LocalFileHelper.serialize2File(app, bean, "user_info");
+        LoginStatusManager.Companion.getInstance().setLoginBean(null);
+        EventBus.getDefault().post(new SignOutEvent(false));
+        controller.pause().resume();
+    }
+
+    private TextView text(String s) {
+        return find(activity.getWindow().getDecorView(), s);
+    }
+
+    private static TextView find(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loginSwitchesTheBottomBarTheHeaderAndTheMineTab() {
+        TextView homeButton = activity.findViewById(R.id.tv_navigation_main_text);
+        assertEquals("登录", homeButton.getText().toString());
+        logIn("220381198503121237", "张伟", "1");
+        TestSupport.waitFor("the logged-in header", () -> text("张*") != null || text("张伟") != null);
+        assertEquals("首页", homeButton.getText().toString());
+        activity.findViewById(R.id.rb_mine).performClick();
+        TestSupport.waitFor("the mine tab", () -> text("退出登录") != null);
+        text("退出登录").performClick();
+        TestSupport.waitFor("logged out", () -> "登录".contentEquals(homeButton.getText()));
+        assertFalse(LoginStatusManager.Companion.getInstance().isLogin());
+        assertNotNull(text("未登录，点击登录"));
+    }
+
+    @Test
+    public void aLostCardOffersANewApplication() {
+        logIn("220381197801053514", "王建国", "1");
+        TestSupport.waitFor("the card status dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("重新申领", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void aNoticeOpensWithItsTextAndIsMarkedRead() {
+        activity.findViewById(R.id.rb_government_affairs).performClick();
+        TestSupport.waitFor("the notices", () -> text("元旦假期业务办理时间调整") != null);
+        RecyclerView list = (RecyclerView) text("元旦假期业务办理时间调整").getParent().getParent().getParent();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GovernmentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("n2", next.getStringExtra("id"));
+        assertEquals(1, DBFunctionUtil.findGovernmentNoticeInfoIDCount("n2"));
+        GovernmentDetailActivity detail = Robolectric.buildActivity(GovernmentDetailActivity.class, next).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((ViewGroup) detail.findViewById(com.pritator.gzl.government.R.id.flContent)).getChildAt(0);
+        TestSupport.waitFor("the notice's text", () -> shadowOf(web).getLastLoadData() != null);
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("元旦假期期间暂停窗口业务"));
+    }
+
+    @Test
+    public void anInformationItemOpensItsDetail() {
+        activity.findViewById(R.id.rb_information).performClick();
+        TestSupport.waitFor("the information", () -> text("2027年社保缴费基数公布") != null);
+        RecyclerView list = (RecyclerView) text("2027年社保缴费基数公布").getParent().getParent().getParent();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(InfoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("i1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void theFirstBackWarnsAndTheSecondLeaves() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+}
