@@ -25,6 +25,7 @@ import com.pritator.gzl.government.GovernmentDetailActivity;
 import com.pritator.gzl.information.InfoDetailActivity;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
+import com.pritator.gzl.people.activity.MessageService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -136,6 +137,59 @@ public class ShellTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("i1", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void theBusinessGridOpensTheServicesTabAtItsFloor() {
+        ((android.widget.GridView) text("就业服务").getParent().getParent()).performItemClick(text("就业服务"), 1, 1);
+        TestSupport.waitFor("the services tab", () -> text("求职登记") != null);
+        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.pritator.gzl.base.R.id.tl_observable_scroll_tab);
+        assertEquals("jobs floor", 2, tabs.getSelectedTabPosition());
+        clickItem("失业登记");
+        assertEquals("该功能正在开发中", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void clickItem(String title) {
+        View item = text(title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+    }
+
+    @Test
+    public void theBannerOpensTheWebPageAndTheInformationTab() {
+        com.pritator.gzl.main.cycle.CycleViewPagerFragment banner = (com.pritator.gzl.main.cycle.CycleViewPagerFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).getChildFragmentManager()
+                        .findFragmentById(com.pritator.gzl.main.R.id.fm_main_cycle).getChildFragmentManager()
+                        .findFragmentById(com.pritator.gzl.main.R.id.fm_main_cycle_image);
+        androidx.viewpager.widget.ViewPager pager = banner.getViewPager();
+        clickPage(pager, 2);
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.pritator.gzl.base.ui.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
+        com.pritator.gzl.base.ui.activity.WebViewActivity page = Robolectric.buildActivity(com.pritator.gzl.base.ui.activity.WebViewActivity.class, web).setup().get();
+        assertEquals("http://zwfw.jl.gov.cn/jlszwfw/", shadowOf((android.webkit.WebView) page.findViewById(com.pritator.gzl.base.R.id.wv_web_view2)).getLastLoadedUrl());
+        assertNotNull(find(page.getWindow().getDecorView(), "公主岭人社"));
+        clickPage(pager, 1);
+        TestSupport.waitFor("the information tab", () -> text("2027年社保缴费基数公布") != null);
+    }
+
+    private static void clickPage(androidx.viewpager.widget.ViewPager pager, int position) {
+        pager.setCurrentItem(position, false);
+        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
+    }
+
+    @Test
+    public void aConnectionSignsInAndFetchesTheCardThenMessagesLightTheBadge() {
+        logIn("220381198503121237", "张伟", "1");
+        JinLinApp.mTokenIdYitihua = "";
+        app.sendBroadcast(new Intent("com.zhanyun.api.netstatus.CONNECTIVITY_CHANGE"));
+        TestSupport.waitFor("the sign token", () -> !JinLinApp.mTokenIdYitihua.isEmpty());
+        TestSupport.waitFor("the card number", () -> text("A22038100001") != null);
+        UserLoginEntity.LoginBean saved = (UserLoginEntity.LoginBean) DataCache2LocalFileHelper.loadSerializedObject(app, "user_info");
+        assertEquals("A22038100001", saved.getCardNo());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(MessageService.class, service).create().startCommand(0, 1);
+        TestSupport.waitFor("the badge", () -> activity.findViewById(R.id.dragBallView).getVisibility() == View.VISIBLE);
     }
 
     @Test
