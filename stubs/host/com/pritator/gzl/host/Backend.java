@@ -158,7 +158,11 @@ public final class Backend {
 
     /** Encrypts a field the app will AESUtil.decrypt. */
     public static String encrypt(String plain) {
-        return plain == null ? null : AESUtil.encrypt(plain);
+        try {
+            return plain == null ? null : AESUtil.encrypt(plain);
+        } catch (Exception e) { // AESUtil declares the cipher's checked exceptions
+            throw new IllegalStateException(e);
+        }
     }
 
     /** For fields some callers send encrypted and others plain: the decrypted text, else the input. */

@@ -16,6 +16,7 @@ import com.pritator.gzl.base.utils.time.TimeUtil;
 import com.pritator.gzl.electronic.card.bean.IssueBean;
 import com.pritator.gzl.electronic.card.bean.entity.SaveESSCUserInfoEntity;
 import com.pritator.gzl.electronic.card.bean.param.electronic_card.RelieveUserInfoParam;
+import com.pritator.gzl.electronic.card.utils.SignNoUtil;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 
 import java.io.UnsupportedEncodingException;
@@ -63,6 +64,7 @@ public final class ElectronicCardBuilder {
             switch (issueBean.actionType) {
                 case "001":
                     record(issueBean);
+                    SignNoUtil.record(json);
                     break;
                 case "003":
                     unBind(issueBean);

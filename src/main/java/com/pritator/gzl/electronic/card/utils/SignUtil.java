@@ -90,7 +90,7 @@ public class SignUtil {
             signParam.setOpenId(openId);
         }
 
-        OkGoManager.Companion_2.getInstance().okGoRequestManage("/applycard-service/elecard/getSignParams", signParam, SignResultBean.class, new OkGoRequestCallback<SignResultBean>() {
+        OkGoManager.Companion.getInstance().okGoRequestManage("/applycard-service/elecard/getSignParams", signParam, SignResultBean.class, new OkGoRequestCallback<SignResultBean>() {
             @Override
             public void onError(Throwable t) {
                 if (callBackNet != null) {
