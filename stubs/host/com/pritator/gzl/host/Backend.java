@@ -104,12 +104,17 @@ public final class Backend {
 
     // ------------------------------------------------------------------ registry
 
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state).
+     * Declared before the static block below, whose register() calls may add files. */
+    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+
     /** Exact request path (no query string) to its handler. */
     static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
 
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
+        ElectronicPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
@@ -187,9 +192,6 @@ public final class Backend {
     public static synchronized void reset() {
         state = load();
     }
-
-    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
-    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
 
     public static synchronized void addData(String resource) {
         if (!DATA_FILES.contains(resource)) {
