@@ -29,7 +29,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Runs the action named in a JSON message: "001" saves the sign record, "003" unbinds, and "006"
+ * Runs the action named in a JSON message: "001" saves the sign record and keeps its sign number
+ * (SignNoUtil), "003" unbinds, and "006"
  * compares the stored sign number and re-signs when needed. Every action returns without a request
  * when no login info was cached.
  */
