@@ -104,6 +104,10 @@ public final class Backend {
 
     // ------------------------------------------------------------------ registry
 
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state).
+     * Declared before the static block below, whose register() calls may add files. */
+    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+
     /** Exact request path (no query string) to its handler. */
     static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
 
@@ -122,6 +126,7 @@ public final class Backend {
         // each area's paths (a class beside this one with a static register())
         ConveniencePaths.register();
         ShellPaths.register();
+        ElectronicPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
@@ -180,7 +185,11 @@ public final class Backend {
 
     /** Encrypts a field the app will AESUtil.decrypt. */
     public static String encrypt(String plain) {
-        return plain == null ? null : AESUtil.encrypt(plain);
+        try {
+            return plain == null ? null : AESUtil.encrypt(plain);
+        } catch (Exception e) { // AESUtil declares the cipher's checked exceptions
+            throw new IllegalStateException(e);
+        }
     }
 
     /** For fields some callers send encrypted and others plain: the decrypted text, else the input. */

@@ -16,6 +16,7 @@ import com.pritator.gzl.base.utils.time.TimeUtil;
 import com.pritator.gzl.electronic.card.bean.IssueBean;
 import com.pritator.gzl.electronic.card.bean.entity.SaveESSCUserInfoEntity;
 import com.pritator.gzl.electronic.card.bean.param.electronic_card.RelieveUserInfoParam;
+import com.pritator.gzl.electronic.card.utils.SignNoUtil;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 
 import java.io.UnsupportedEncodingException;
@@ -28,7 +29,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * Runs the action named in a JSON message: "001" saves the sign record, "003" unbinds, and "006"
+ * Runs the action named in a JSON message: "001" saves the sign record and keeps its sign number
+ * (SignNoUtil), "003" unbinds, and "006"
  * compares the stored sign number and re-signs when needed. Every action returns without a request
  * when no login info was cached.
  */
@@ -63,6 +65,7 @@ public final class ElectronicCardBuilder {
             switch (issueBean.actionType) {
                 case "001":
                     record(issueBean);
+                    SignNoUtil.record(json);
                     break;
                 case "003":
                     unBind(issueBean);
