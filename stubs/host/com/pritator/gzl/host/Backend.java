@@ -117,10 +117,6 @@ public final class Backend {
     /** Exact request path to a picture (PNG bytes) that the app downloads. */
     static final Map<String, byte[]> PICTURES = new LinkedHashMap<>();
 
-    // declared before the static block below, whose register() calls add to them
-    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
-    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
-
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())

@@ -140,13 +140,19 @@ public class ShellTest {
     }
 
     @Test
-    public void theBusinessGridOpensTheServicesTabAtItsFloor() {
+    public void theBusinessGridOpensTheServicesTabAtItsFloor() throws InterruptedException {
         ((android.widget.GridView) text("就业服务").getParent().getParent()).performItemClick(text("就业服务"), 1, 1);
         TestSupport.waitFor("the services tab", () -> text("求职登记") != null);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.pritator.gzl.base.R.id.tl_observable_scroll_tab);
         assertEquals("jobs floor", 2, tabs.getSelectedTabPosition());
         clickItem("失业登记");
         assertEquals("该功能正在开发中", ShadowToast.getTextOfLatestToast());
+        logIn("220381198503121237", "张伟", "1");
+        Thread.sleep(850); // the grid takes one click in 800 ms
+        clickItem("身份码");
+        TestSupport.waitFor("the identity code screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(com.pritator.gzl.electronic.card.activity.IdentityQRCodeActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void clickItem(String title) {
