@@ -110,6 +110,7 @@ public final class Backend {
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
+        LoginPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */

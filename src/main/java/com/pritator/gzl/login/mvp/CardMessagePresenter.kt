@@ -15,9 +15,9 @@ class CardMessagePresenter(var progressView: ICardMessageView){
         // The request path doubles as its cancel tag, so cancelTag must pass this exact constant
         // to stop it.
         OkGoManager.instance.okGoRequestManage(UserApi.CARD_MESSAGE2,
-                param=CardBasicParam(certNo = sfzh,name = xm),
-                bean =CardMessageEntity::class.java,
-                okGoRequestCallback =object :OkGoRequestCallback<CardMessageEntity>(){
+                requestParam=CardBasicParam(sfzh = sfzh,xm = xm),
+                clz =CardMessageEntity::class.java,
+                callback =object :OkGoRequestCallback<CardMessageEntity>(){
                     override fun onSuccess(result:CardMessageEntity) {
                         progressView.onCardMessageSuccess(result)
                     }

@@ -16,9 +16,9 @@ class LoginPresenter(var loginView: ILoginView){
         // Both fields go through AESUtil.encrypt first, so LoginParam never holds the plain name
         // or password.
         OkGoManager.instance.okGoRequestManage(UserApi.USER_LOGIN,
-                param=LoginParam(loginName =AESUtil.encrypt(userName),password =AESUtil.encrypt(pwd)),
-                bean =UserLoginEntity::class.java,
-                okGoRequestCallback =object :OkGoRequestCallback<UserLoginEntity>(){
+                requestParam=LoginParam(sfzh =AESUtil.encrypt(userName),password =AESUtil.encrypt(pwd)),
+                clz =UserLoginEntity::class.java,
+                callback =object :OkGoRequestCallback<UserLoginEntity>(){
                     override fun onSuccess(userLoginEntity:UserLoginEntity) {
                         loginView.onLoginSuccess(userLoginEntity)
                     }

@@ -20,7 +20,7 @@ class SecurityQuestionBizBuilder(
     view: VerifyContract.View?,
     activity: SecurityQuestionBaseActivity,
     baseFragment: SecurityQuestionBaseFragment?,
-    backgroundQuestionHashMap: HashMap<Int, String>?,
+    backgroundQuestionHashMap: HashMap<Int, String?>?,
     backgroundQuestionList: LinkedList<AllSecretQuestionEntity.QuestionBean>?,
     question1: View?,
     question2: View?,
@@ -36,7 +36,7 @@ class SecurityQuestionBizBuilder(
      */
     private var variationET: EditText? = null
 
-    var backgroundQuestionHashMap: HashMap<Int, String>? = null
+    var backgroundQuestionHashMap: HashMap<Int, String?>? = null
     /**
      * 密保问题列表
      */

@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import com.pritator.gzl.base.JinLinApp
 import com.pritator.gzl.base.widget.TitleBar
 import com.pritator.gzl.base.widget.webview.IWebView
 import com.pritator.gzl.base.widget.webview.IWebViewFactory
@@ -32,7 +33,7 @@ class AgreementActivity : MyBaseActivity() {
             val flContent = findViewById<FrameLayout>(R.id.flContent)
             flContent.addView(it, params)
         }
-        iWebView?.loadUrl("http://203.0.113.10:8888/sisp/agreement/agreement.html")
+        iWebView?.loadUrl(AGREEMENT_URL)
         iWebView?.setWebViewClient(webViewClient())
     }
 
@@ -43,7 +44,7 @@ class AgreementActivity : MyBaseActivity() {
         override fun shouldOverrideUrlLoading(
             view: WebView?, request: WebResourceRequest?
         ): Boolean {
-            view!!.loadUrl("http://203.0.113.10:8888/sisp/agreement/agreement.html")
+            view!!.loadUrl(AGREEMENT_URL)
             return true
         }
     }
@@ -63,5 +64,11 @@ class AgreementActivity : MyBaseActivity() {
     override fun onDestroy() {
         iWebView?.release()
         super.onDestroy()
+    }
+
+    companion object {
+        /** 协议页，在服务器上 */
+        private val AGREEMENT_URL: String
+            get() = JinLinApp.getServerUrl() + "/sisp/agreement/agreement.html"
     }
 }

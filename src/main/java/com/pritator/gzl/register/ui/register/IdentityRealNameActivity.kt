@@ -98,7 +98,7 @@ class IdentityRealNameActivity : MyBaseActivity() {
 
         CardApplyRequestImpl.getInstance().cardGetMessage(cardGetMessageParam, ProgressSubscriber(
             false, "正在处理，请稍候", this,
-            object : SubscriberResultListener<ReplyBaseResultBean<CardGetMessageBean>>() {
+            object : SubscriberResultListener<ReplyBaseResultBean<CardGetMessageBean>> {
                 override fun onNext(response: ReplyBaseResultBean<CardGetMessageBean>?) {
                     cardGetMessageResult(response, lname, number)
                 }

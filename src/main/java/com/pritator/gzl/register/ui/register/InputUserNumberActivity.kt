@@ -314,7 +314,7 @@ class InputUserNumberActivity : SecurityQuestionBaseActivity() {
         registerParam2.mobile = AESUtil.encrypt(mobileText)
         // The email is sent as typed, unlike the encrypted fields above.
         registerParam2.email = etEmail.text.toString()
-        val questionList = LinkedList<Bean1?>()
+        val questionList = LinkedList<Bean1>()
         for ((key, value) in questionSelectedHashMap) {
             val bean1 = Bean1()
             // Each chosen question is mapped back to its id by matching its text against
@@ -324,13 +324,13 @@ class InputUserNumberActivity : SecurityQuestionBaseActivity() {
                 if (value2.isNullOrEmpty()) continue
                 if (value2 == value) {
                     // The matched entry's key must be non-null, or this throws.
-                    bean1.secretQuestionId = key2!!.toLong()
-                    bean1.secretQuestion = value2
+                    bean1.setSecretQuestionId(key2!!.toLong())
+                    bean1.setSecretQuestion(value2)
                     // The answer is looked up with the same slot key (1 to 3) as the question, so
                     // each answer stays paired with its question.
-                    bean1.secretAnswer = answerHashMap[key]
+                    bean1.setSecretAnswer(answerHashMap[key])
                     // The ID number here is the plain numberText. The top-level sfzh is encrypted.
-                    bean1.sfzh = numberText
+                    bean1.setSfzh(numberText)
                     questionList.add(bean1)
                     break
                 }

@@ -104,7 +104,7 @@ class RegisterUserActivity : MyBaseActivity(), VerifyContract.View {
         initParameter()
         // Both values are AES-encrypted here, while checkCardGetMessage sends the same Constants
         // values in plain form.
-        val param = ValidateAccountCheckParam(sfzh = AESUtil.encrypt(Constants.numberText), xm = AESUtil.encrypt(Constants.name))
+        val param = ValidateAccountCheckParam(sfzh = AESUtil.encrypt(Constants.numberText), userName = AESUtil.encrypt(Constants.name))
         // The dialog is dismissed in onCallFail or onCallSuccess.
         showLoadingDialog()
         presenter?.validateAccountCheck(param)
@@ -120,8 +120,8 @@ class RegisterUserActivity : MyBaseActivity(), VerifyContract.View {
         param.tokenid = JinLinApp.mTokenId
         param.deviceid = JinLinApp.mDeviceId
         LogUtil.e(TAG, "param")
-        CardApplyRequestImpl.instance
-            .cardGetMessage(param, ProgressSubscriber(false, "正在处理，请稍候", this, object : SubscriberResultListener<ReplyBaseResultBean<CardGetMessageBean>>() {
+        CardApplyRequestImpl.getInstance()
+            .cardGetMessage(param, ProgressSubscriber(false, "正在处理，请稍候", this, object : SubscriberResultListener<ReplyBaseResultBean<CardGetMessageBean>> {
                 override fun onNext(t: ReplyBaseResultBean<CardGetMessageBean>) {
                     cardGetMessageResult(t, name, numberText)
                 }

@@ -45,7 +45,7 @@ class ForgetPwdCheckEmailCodeActivity : SecurityQuestionBaseActivity() {
                         val code = findViewById<ClearEditText>(R.id.etEmailCode).text.toString().trim()
                         // The ID number is sent in plain form here, unlike the account check,
                         // which encrypts it.
-                        val param = ValidateCaptchaParam(sfzh = numberText, captcha = code)
+                        val param = ValidateCaptchaParam(certNo = numberText, captcha = code)
                         presenter?.validateCaptcha(param)
                     }
                 }

@@ -86,7 +86,7 @@ class ForgetPwdCheckPhoneCodeActivity : SecurityQuestionBaseActivity() {
 
     // Results delivered through this path are handled only if they are ValidateCaptchaEntity;
     // other types just close the dialog.
-    override fun <T : Any?> onCallSuccess(data: T?) {
+    override fun <T : Any?> onCallSuccess(data: T) {
         super.onCallSuccess(data)
         dismissLoadingDialog()
         data?.let {

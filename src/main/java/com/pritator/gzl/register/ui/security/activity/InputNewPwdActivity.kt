@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_register_input_new_pwd.*
 class InputNewPwdActivity : SecurityQuestionBaseActivity() {
 
     // The loading dialog is dismissed for every result, but only ResetPwdEntity is acted on.
-    override fun <T : Any?> onCallSuccess(data: T?) {
+    override fun <T : Any?> onCallSuccess(data: T) {
         super.onCallSuccess(data)
         dismissLoadingDialog()
         data?.let {
@@ -96,7 +96,7 @@ class InputNewPwdActivity : SecurityQuestionBaseActivity() {
             val passwd = AESUtil.encrypt(etRegisterPWD.text.toString())
             val passwd2 = AESUtil.encrypt(etRegisterConfirmPWD.text.toString())
 
-            val param = ResetPwdParam(null,null,numText,numText,pwd, passwd, passwd2,3,null)
+            val param = ResetPwdParam(accountId = numText, sfzh = numText, newPassWord = pwd, password = passwd, againPassword = passwd2)
 
             // The dialog shown here is dismissed in onCallSuccess.
             showLoadingDialog()

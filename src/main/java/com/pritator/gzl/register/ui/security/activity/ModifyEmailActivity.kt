@@ -33,7 +33,7 @@ class ModifyEmailActivity : SecurityQuestionBaseActivity() {
 
     private var loginInfo: UserLoginEntity.LoginBean? = null
 
-    override fun <T : Any> onCallSuccess(t: T) {
+    override fun <T> onCallSuccess(t: T) {
         super.onCallSuccess(t)
         dismissLoadingDialog()
         if (t is EmailModifyEntity) {

@@ -20,7 +20,7 @@ import java.util.LinkedList
 
 class ModifyQuestionActivity : SecurityQuestionBaseActivity() {
 
-    override fun <T : Any> onCallSuccess(t: T) {
+    override fun <T> onCallSuccess(t: T) {
         super.onCallSuccess(t)
         dismissLoadingDialog()
         if (t is UpdateQuestionWithAnswerEntity) {

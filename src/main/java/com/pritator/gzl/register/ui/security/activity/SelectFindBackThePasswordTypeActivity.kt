@@ -42,7 +42,7 @@ class SelectFindBackThePasswordTypeActivity : SecurityQuestionBaseActivity() {
                 val account = Constants.numberText
                 if (account != null) {
                     showLoadingDialog()
-                    val param = ValidateAccountParam1(account = AESUtil.encrypt(account))
+                    val param = ValidateAccountParam1(sfzh = AESUtil.encrypt(account))
                     presenter?.validateAccount1(param)
                 }
             }
@@ -52,7 +52,7 @@ class SelectFindBackThePasswordTypeActivity : SecurityQuestionBaseActivity() {
                 val account = Constants.numberText
                 if (account != null) {
                     showLoadingDialog()
-                    val param = ValidateAccountParam3(account = AESUtil.encrypt(account))
+                    val param = ValidateAccountParam3(sfzh = AESUtil.encrypt(account))
                     presenter?.validateAccount3(param)
                 }
             }
@@ -62,7 +62,7 @@ class SelectFindBackThePasswordTypeActivity : SecurityQuestionBaseActivity() {
                 val account = Constants.numberText
                 if (account != null) {
                     showLoadingDialog()
-                    val param = ValidateAccountParam2(account = AESUtil.encrypt(account))
+                    val param = ValidateAccountParam2(sfzh = AESUtil.encrypt(account))
                     presenter?.validateAccount2(param)
                 }
             }
@@ -73,7 +73,7 @@ class SelectFindBackThePasswordTypeActivity : SecurityQuestionBaseActivity() {
      * All three validations come back through this one callback, so the response type decides
      * which screen opens. The loading dialog is dismissed for any result, matched or not.
      */
-    override fun <T> onCallSuccess(t: T?) {
+    override fun <T> onCallSuccess(t: T) {
         super.onCallSuccess(t)
         dismissLoadingDialog()
         t?.let {

@@ -41,9 +41,9 @@ class CheckPhoneCodeActivity : SecurityQuestionBaseActivity() {
         showLoadingDialog()
         // Only the phone is encrypted. The code is sent as typed, minus surrounding spaces.
         val phone = etForgetMobile2.text.toString().trim()
-        val param = ValidatePhoneParam(phone = AESUtil.encrypt(phone),
-            smsflag = "2",
-            code = etEmailCode.text.toString().trim()
+        val param = ValidatePhoneParam(mobile = AESUtil.encrypt(phone),
+            smsType = "2",
+            captcha = etEmailCode.text.toString().trim()
         )
         // The reply is parsed as ValidateEmailEntity and handled here, not through onCallSuccess.
         OkGoManager.getInstance().okGoRequestManage2("/applycard-service/common/checkSmsCaptcha", param,
@@ -69,7 +69,7 @@ class CheckPhoneCodeActivity : SecurityQuestionBaseActivity() {
         val phone = intent?.getSerializableExtra("phone") as String
         etForgetMobile2.setText(phone)
         // The verification-code button is tied to the phone passed in, not to later edits.
-        etForgetMobile2.initPhoneVerificationCodeButton(phone)
+        initPhoneVerificationCodeButton(etForgetMobile2, phone)
 
         btNextStep.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View?) {
@@ -92,7 +92,7 @@ class CheckPhoneCodeActivity : SecurityQuestionBaseActivity() {
     }
 
     // Only ValidateCaptchaEntity responses from the presenter arrive here.
-    override fun <T> onCallSuccess(t: T?) {
+    override fun <T> onCallSuccess(t: T) {
         super.onCallSuccess(t)
         dismissLoadingDialog()
         t?.let {

@@ -38,15 +38,29 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class SecurityQuestionBaseActivity : MyBaseActivity(), VerifyContract.View {
 
+    // Subclasses use both the property and the getter form: the getters are declared below.
     var validateEmailCode: String? = null
+        @JvmName("validateEmailCodeProperty") get
     var presenter: VerifyContract.Presenter? = null
+        @JvmName("presenterProperty") get
     var securityQuestionBizBuilder: SecurityQuestionBizBuilder? = null
+        @JvmName("securityQuestionBizBuilderProperty") get
+        @JvmName("securityQuestionBizBuilderProperty") set
     var btCode: CountDownView? = null
     var isRightEmailAddress = ""
+        @JvmName("rightEmailAddressProperty") get
+
+    fun getValidateEmailCode() = validateEmailCode
+    fun getPresenter() = presenter
+    fun getSecurityQuestionBizBuilder() = securityQuestionBizBuilder
+    fun setSecurityQuestionBizBuilder(builder: SecurityQuestionBizBuilder?) {
+        securityQuestionBizBuilder = builder
+    }
+    fun isRightEmailAddress() = isRightEmailAddress
 
 
     companion object {
-        val backgroundQuestionHashMap = HashMap<Int, String>()
+        val backgroundQuestionHashMap = HashMap<Int, String?>()
         val backgroundQuestionList = LinkedList<AllSecretQuestionEntity.QuestionBean>()
     }
 

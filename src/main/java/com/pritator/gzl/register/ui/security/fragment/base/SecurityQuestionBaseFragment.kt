@@ -33,11 +33,23 @@ abstract class SecurityQuestionBaseFragment : BaseFragment(), VerifyContract.Vie
 
     var presenter: VerifyContract.Presenter? = null
 
+    // Subclasses use both the property and the getter form: the getters are declared below.
     var securityQuestionBizBuilder: SecurityQuestionBizBuilder? = null
+        @JvmName("securityQuestionBizBuilderProperty") get
+        @JvmName("securityQuestionBizBuilderProperty") set
 
     val backgroundQuestionHashMap = SecurityQuestionBaseActivity.backgroundQuestionHashMap
+        @JvmName("backgroundQuestionHashMapProperty") get
 
     var backgroundQuestionList = SecurityQuestionBaseActivity.backgroundQuestionList
+        @JvmName("backgroundQuestionListProperty") get
+
+    fun getSecurityQuestionBizBuilder() = securityQuestionBizBuilder
+    fun setSecurityQuestionBizBuilder(builder: SecurityQuestionBizBuilder?) {
+        securityQuestionBizBuilder = builder
+    }
+    fun getBackgroundQuestionHashMap() = backgroundQuestionHashMap
+    fun getBackgroundQuestionList() = backgroundQuestionList
 
     var validateEmailCode: String? = null;
     fun showToast(stringInt: Int) {
@@ -119,7 +131,7 @@ abstract class SecurityQuestionBaseFragment : BaseFragment(), VerifyContract.Vie
         LogUtil.e(throwable)
     }
 
-    override fun <T : Any?> onCallSuccess(t: T?) {
+    override fun <T : Any?> onCallSuccess(t: T) {
         t?.let {
             if (t is AllSecretQuestionEntity) {
                 doAllSecretQuestion(t)
