@@ -123,6 +123,7 @@ public final class Backend {
         ConveniencePaths.register();
         ShellPaths.register();
         ElectronicPaths.register();
+        LoginPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
