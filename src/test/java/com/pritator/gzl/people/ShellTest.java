@@ -92,6 +92,10 @@ public class ShellTest {
     public void loginSwitchesTheBottomBarTheHeaderAndTheMineTab() {
         TextView homeButton = activity.findViewById(R.id.tv_navigation_main_text);
         assertEquals("登录", homeButton.getText().toString());
+        activity.findViewById(R.id.ll_navigation_main).performClick();
+        TestSupport.waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(com.pritator.gzl.login.activity.UserLoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         logIn("220381198503121237", "张伟", "1");
         TestSupport.waitFor("the logged-in header", () -> text("张*") != null || text("张伟") != null);
         assertEquals("首页", homeButton.getText().toString());
@@ -147,6 +151,12 @@ public class ShellTest {
         assertEquals("jobs floor", 2, tabs.getSelectedTabPosition());
         clickItem("失业登记");
         assertEquals("该功能正在开发中", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(850); // the grid takes one click in 800 ms
+        clickItem("身份码");
+        TestSupport.waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("logged out, a page that needs a login opens the login screen",
+                com.pritator.gzl.login.activity.UserLoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         logIn("220381198503121237", "张伟", "1");
         Thread.sleep(850); // the grid takes one click in 800 ms
         clickItem("身份码");
