@@ -188,6 +188,20 @@ public class ShellTest {
         TestSupport.waitFor("the information tab", () -> text("2027年社保缴费基数公布") != null);
     }
 
+    @Test
+    public void theTopCarouselShowsTheCarouselNoticesAndOpensOne() {
+        com.pritator.gzl.main.cycle.CycleViewPagerFragment top = (com.pritator.gzl.main.cycle.CycleViewPagerFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).getChildFragmentManager()
+                        .findFragmentById(com.pritator.gzl.main.R.id.fm_main_cycle_top).getChildFragmentManager()
+                        .findFragmentById(com.pritator.gzl.main.R.id.fm_main_cycle_image);
+        TestSupport.waitFor("the carousel pictures", () -> top.getViewPager().getAdapter() != null);
+        assertEquals("two pictures and the two wrap pages", 4, top.getViewPager().getAdapter().getCount());
+        clickPage(top.getViewPager(), 1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GovernmentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the newest carousel notice", "c2", next.getStringExtra("id"));
+    }
+
     private static void clickPage(androidx.viewpager.widget.ViewPager pager, int position) {
         pager.setCurrentItem(position, false);
         ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
