@@ -107,9 +107,14 @@ public final class Backend {
     /** Exact request path (no query string) to its handler. */
     static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
 
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state).
+     *  Declared before the static block below, whose register() calls add to it. */
+    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
+        InsurancePaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
@@ -131,6 +136,16 @@ public final class Backend {
         if (data != null) {
             o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         }
+        return o;
+    }
+
+    /** Marks an answer that is an HTML page (see html(..)). */
+    private static final String HTML_PAGE = "__html_page";
+
+    /** An HTML page as the answer: written as text/html instead of JSON. */
+    public static JsonObject html(String page) {
+        JsonObject o = new JsonObject();
+        o.addProperty(HTML_PAGE, page);
         return o;
     }
 
@@ -183,9 +198,6 @@ public final class Backend {
     public static synchronized void reset() {
         state = load();
     }
-
-    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
-    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
 
     public static synchronized void addData(String resource) {
         if (!DATA_FILES.contains(resource)) {
@@ -277,8 +289,10 @@ public final class Backend {
             status = 500;
             answer = fail("500", "服务器错误: " + e);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        boolean page = answer.isJsonObject() && answer.getAsJsonObject().has(HTML_PAGE);
+        byte[] out = (page ? answer.getAsJsonObject().get(HTML_PAGE).getAsString() : GSON.toJson(answer))
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

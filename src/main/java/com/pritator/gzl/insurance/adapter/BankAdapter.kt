@@ -10,7 +10,7 @@ import com.pritator.gzl.insurance.bean.ServiceBankEntity
 /**
  * Lists banks by name as filter items; a null list goes to the base adapter as is.
  */
-class BankAdapter(data: MutableList<ServiceBankEntity.BankBean>?) :
+class BankAdapter(data: List<ServiceBankEntity.BankBean>?) :
         BaseQuickAdapter<ServiceBankEntity.BankBean, BaseViewHolder>(R.layout.item_filter_view, data) {
 
     override fun convert(helper: BaseViewHolder?, item: ServiceBankEntity.BankBean?) {

@@ -10,7 +10,7 @@ import com.pritator.gzl.insurance.bean.DistrictEntity
 /**
  * Lists districts by areaName in the same filter item layout that BankAdapter uses.
  */
-class DistrictAdapter(data: MutableList<DistrictEntity.DistrictBean>?) :
+class DistrictAdapter(data: List<DistrictEntity.DistrictBean>?) :
         BaseQuickAdapter<DistrictEntity.DistrictBean, BaseViewHolder>(R.layout.item_filter_view, data) {
 
     override fun convert(helper: BaseViewHolder?, item: DistrictEntity.DistrictBean?) {

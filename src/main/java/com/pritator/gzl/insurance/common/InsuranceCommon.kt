@@ -1,5 +1,7 @@
 package com.pritator.gzl.insurance.common
 
+import com.pritator.gzl.base.JinLinApp
+
 /**
  * Const vals are inlined into callers at compile time, so a changed value only takes effect once
  * dependants are rebuilt.
@@ -19,11 +21,11 @@ object InsuranceCommon {
     const val URL_PENSION_BIRTH_PROVIDES_SALARY = "/sisp/iface/rest/getBITreatmentInfo" //生育保险待遇查询-服务待遇支付记录
     /**
      * These three are full URLs with the same value, so comparing them cannot tell which page was
-     * meant.
+     * meant. They are built on the server setting each time they are read.
      */
-    const val URL_PENSION_CONTRIBUTION = "http://203.0.113.10:8888/sisp/agreement/agreement.html" //社保补缴证明
-    const val URL_SOCIAL_SECURITY_PAYMENT_DETAILS = "http://203.0.113.10:8888/sisp/agreement/agreement.html" //个人缴费明细
-    const val URL_BASIC_PENSION_INFORMATION = "http://203.0.113.10:8888/sisp/agreement/agreement.html" //基本养老保险个人权益记录单
+    val URL_PENSION_CONTRIBUTION get() = JinLinApp.getServerUrl() + "/sisp/agreement/agreement.html" //社保补缴证明
+    val URL_SOCIAL_SECURITY_PAYMENT_DETAILS get() = JinLinApp.getServerUrl() + "/sisp/agreement/agreement.html" //个人缴费明细
+    val URL_BASIC_PENSION_INFORMATION get() = JinLinApp.getServerUrl() + "/sisp/agreement/agreement.html" //基本养老保险个人权益记录单
     /**
      * 工伤保险
      */

@@ -13,8 +13,7 @@ class MedicalDrugPresenter(var view:IMedicalDrugView){
      */
     fun getMedicalDrug(pageNo:Int,zwmc:String){
 
-        // This param names the page field page, where the other params use pageno.
-        val param=MedicalDrupParam(page=pageNo,zwmc = zwmc)
+        val param=MedicalDrupParam(pageno=pageNo,zwmc = zwmc)
         OkGoManager.getInstance().okGoRequestManage<MedicalDrugEntity>(MEDICAL_GETDRUGCATALOGINFO, param, MedicalDrugEntity::class.java, object : OkGoRequestCallback<MedicalDrugEntity>() {
 
             override fun onSuccess(t: MedicalDrugEntity) {

@@ -13,7 +13,7 @@ class MedicalHospitalPresenter(var view: IMedicalHospitalView) {
 
 
     fun getMedicalHospital(pageNo: Int) {
-        var params = MedicalHospitalParam(pageIndex = pageNo)
+        var params = MedicalHospitalParam(pageno = pageNo)
         // cancelTag cancels by this same path string, so the two literals must stay identical.
         OkGoManager.getInstance()
                 .okGoRequestManage("/sisp/iface/rest/getThirdClassDesignatedHospitalInfo", params, MedicalHospitalEntity::class.java, callback = object : OkGoRequestCallback<MedicalHospitalEntity>() {

@@ -13,7 +13,7 @@ class MedicalInsuredCertificatePresenter(var view: IMedicalInsuredCertificateVie
 
 
     fun getMedicalInsuredCertificate(sfzh:String,xm:String) {
-        var params = MedicalInsuredCertificateParam(sfzh = sfzh,xm = xm)
+        var params = MedicalInsuredCertificateParam(idCard = sfzh,name = xm)
         // cancelTag cancels by this same path string, so the two literals must stay identical.
         OkGoManager.getInstance()
                 .okGoRequestManage("/sisp/iface/rest/getPersonalInsuredCertificate", params, MedicalInsuredCertificateEnitity::class.java, callback = object : OkGoRequestCallback<MedicalInsuredCertificateEnitity>() {

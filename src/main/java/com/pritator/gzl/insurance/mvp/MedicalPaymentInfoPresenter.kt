@@ -16,7 +16,7 @@ class MedicalPaymentInfoPresenter(var view: OldAgeContract.View)  {
     fun getPaymentInfo(pageNo: Int, xm: String, sfzh: String, ksny: String, jsny: String) {
         // The name, id and date range ksny/jsny are sent exactly as given; nothing here checks
         // their format or order.
-        var param = MedicalConsumptionParam(pageIndex = pageNo, xm = xm, sfzh = sfzh, ksny = ksny, jsny = jsny)
+        var param = MedicalConsumptionParam(pageno = pageNo, xm = xm, sfzh = sfzh, ksny = ksny, jsny = jsny)
         OkGoManager.getInstance()
                         .okGoRequestManage("/sisp/iface/rest/getMIPaymentRecord", param, MedicalPaymentInfoEntity::class.java, callback = object : OkGoRequestCallback<MedicalPaymentInfoEntity>() {
                             override fun onSuccess(t: MedicalPaymentInfoEntity) {

@@ -29,7 +29,7 @@ public class BasePresenter implements BaseInsuranceContract.Presenter {
 
     @Override
     public <T> void getData(Object o, String url, final Class<T> clazz) {
-        OkGoManager.Companion_2.getInstance().okGoRequestManage(url, o, clazz, new OkGoRequestCallback<T>() {
+        OkGoManager.Companion.getInstance().okGoRequestManage(url, o, clazz, new OkGoRequestCallback<T>() {
             @Override
             public void onError(final Throwable t) {
                 // The Throwable is dropped, so the View learns only that the fetch failed.
@@ -69,7 +69,7 @@ public class BasePresenter implements BaseInsuranceContract.Presenter {
     @Override
     public <T> void getData(String o, String url, final Class<T> clazz) {
         // Same as the Object overload, except that the request body is passed as a String.
-        OkGoManager.Companion_2.getInstance().okGoRequestManage(url, o, clazz, new OkGoRequestCallback<T>() {
+        OkGoManager.Companion.getInstance().okGoRequestManage(url, o, clazz, new OkGoRequestCallback<T>() {
             @Override
             public void onError(final Throwable t) {
                 if (mActivity!=null) {
@@ -134,6 +134,6 @@ public class BasePresenter implements BaseInsuranceContract.Presenter {
     @Override
     public void cancelTAG(String tag) {
         // Passes the tag straight to OkGoManager for cancellation.
-        OkGoManager.Companion_2.getInstance().myCancelTag(tag);
+        OkGoManager.Companion.getInstance().myCancelTag(tag);
     }
 }

@@ -35,10 +35,10 @@ class MedicalBalanceActivity : BaseActivity(), IMedicalBalanceView {
         var loginInfo = LoginStatusManager.getInstance().getLoginInfo()
         if (null != loginInfo) {
             // Name and id number are shown only after passing through JavaStringTool, not raw.
-            tv_medical_name.text = JavaStringTool.replaceName(loginInfo.getAccountName())
-            tv_medical_id_num.text = JavaStringTool.replaceIdNum(loginInfo.getSfzh())
+            tv_medical_name.text = JavaStringTool.replaceName(loginInfo.accountName)
+            tv_medical_id_num.text = JavaStringTool.replaceIdNum(loginInfo.sfzh)
             // sfzh is forced non-null; a login record without it throws here.
-            presenter?.getMedicalBasic(loginInfo.getSfzh()!!, loginInfo.getAccountName())
+            presenter?.getMedicalBasic(loginInfo.sfzh!!, loginInfo.accountName)
         } else {
             dismissLoadingDialog()
         }
@@ -49,7 +49,7 @@ class MedicalBalanceActivity : BaseActivity(), IMedicalBalanceView {
         // When isSuccess is false, the server message is toasted and the balance text stays as it
         // was.
         if (entity.isSuccess()) {
-            tv_medical_balance.text = entity.getData()?.getGrybzhye()
+            tv_medical_balance.text = entity.data?.grybzhye
         } else {
             ToastUtils.showGravityShortToast(this, entity.getMessage())
         }

@@ -31,7 +31,6 @@ public class MedicalInsuranceInfoFragment extends BaseFragment {
         // The tab fragment is found by id in this fragment's layout, so it must be declared there.
         // The cast fails if another fragment type sits at that id.
         TopTabLayoutGrayFragment topTabFragment = (TopTabLayoutGrayFragment) getChildFragmentManager().findFragmentById(R.id.fm_top_tab_title);
-        topTabFragment.setTopTabNames(getResources().getStringArray(R.array.arr_medical_insurance_top_tab_name));
         vp_top_tab_content = mView.findViewById(R.id.vp_top_tab_content);
         // With a limit of 1, each page's neighbours are also created, so their initView runs
         // before the user opens them.
@@ -46,9 +45,11 @@ public class MedicalInsuranceInfoFragment extends BaseFragment {
         MedicalInsuranceTabAdapter adapter = new MedicalInsuranceTabAdapter(getChildFragmentManager(), list);
         vp_top_tab_content.setAdapter(adapter);
 
-        TabLayout mTab = topTabFragment.mView.findViewById(R.id.tl_top_tab);
+        TabLayout mTab = topTabFragment.getView().findViewById(R.id.tl_top_tab);
         // Links the tabs to the pager so that tapping a tab and swiping stay in sync.
         mTab.setupWithViewPager(vp_top_tab_content);
+        // After the linking, which rebuilds the tabs from the adapter's (empty) titles
+        topTabFragment.setTopTabNames(getResources().getStringArray(R.array.arr_medical_insurance_top_tab_name));
     }
 
 }

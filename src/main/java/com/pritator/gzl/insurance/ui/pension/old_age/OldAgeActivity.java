@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pritator.gzl.base.ui.fragment.TopTabLayoutGrayFragment;
 import com.pritator.gzl.base.utils.log.LogUtil;
 import com.pritator.gzl.base.widget.TitleBar;
 import com.pritator.gzl.insurance.R;
 import com.pritator.gzl.insurance.adapter.MedicalInsuranceTabAdapter;
 import com.pritator.gzl.insurance.bean.person.old_age.OldAgeListEntity;
 import com.pritator.gzl.insurance.ui.pension.UrlGetBaseActivity;
-import com.pritator.gzl.insurance.widget.myTopTabLayoutGrayFragment;
 
 import java.util.ArrayList;
 
@@ -38,9 +38,8 @@ public final class OldAgeActivity extends UrlGetBaseActivity {
 
         // 将tablayout与viewpager绑定起来
         // 1.顶部标题栏
-        myTopTabLayoutGrayFragment topTabLayoutFragment = (myTopTabLayoutGrayFragment) getSupportFragmentManager().findFragmentById(R.id.fm_top_tab_title);
+        TopTabLayoutGrayFragment topTabLayoutFragment = (TopTabLayoutGrayFragment) getSupportFragmentManager().findFragmentById(R.id.fm_top_tab_title);
         String[] arr_top_tab_name = getResources().getStringArray(R.array.arr_insurance_old_age_top_tab_name);
-        topTabLayoutFragment.setTopTabNames(arr_top_tab_name);
 
         // 2.viewpager
         ViewPager vp = (ViewPager) findViewById(R.id.vp_top_tab_content);
@@ -77,6 +76,8 @@ public final class OldAgeActivity extends UrlGetBaseActivity {
         TabLayout tablayoutToptab = (TabLayout) topTabLayoutFragment.getView().findViewById(R.id.tl_top_tab);
         // viewpager绑定到顶部标题栏tablayout中
         tablayoutToptab.setupWithViewPager(vp);
+        // After the linking, which rebuilds the tabs from the adapter's (empty) titles
+        topTabLayoutFragment.setTopTabNames(arr_top_tab_name);
 
         afterOnSceneResult();
     }

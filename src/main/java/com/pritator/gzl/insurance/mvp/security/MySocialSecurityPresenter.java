@@ -1,0 +1,19 @@
+package com.pritator.gzl.insurance.mvp.security;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pritator.gzl.insurance.mvp.person.old_age.OldAgeContract;
+import com.pritator.gzl.insurance.mvp.person.old_age.OldAgePresenter;
+
+/**
+ * 缴费明细：取得签约号后打开社保缴费详情页面
+ */
+public class MySocialSecurityPresenter extends OldAgePresenter {
+    public MySocialSecurityPresenter(OldAgeContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public void getBusiSeq() {
+        ARouter.getInstance().build("/insurance/SocialSecurityPaymentDetails").navigation();
+    }
+}

@@ -1,0 +1,23 @@
+package com.pritator.gzl.insurance.ui.pension.injure.collector;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 保险页面的登记：打开时加入，销毁时移除。
+ */
+public class ActivityCollector {
+    private static final List<Activity> activities = new ArrayList<>();
+
+    public static void addActivity(Activity activity) {
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
+    }
+
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+}
