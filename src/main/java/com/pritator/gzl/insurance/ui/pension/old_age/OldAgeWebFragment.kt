@@ -33,8 +33,8 @@ class OldAgeWebFragment : MyBaseFragment() {
         this.mURL = url
         LogUtil.e(TAG, "mURL")
         LogUtil.e(TAG, mURL)
-        // Both calls use safe calls, so before initView has created webView this only stores mURL
-        // and loads nothing.
+        // Both calls use safe calls, so before initView has created webView this only stores mURL,
+        // which initView then loads.
         initWebView()
         loadUrl()
     }
@@ -54,6 +54,8 @@ class OldAgeWebFragment : MyBaseFragment() {
                     // -1 is MATCH_PARENT, so the web view fills flContent in both directions.
                     flContent.addView(view, FrameLayout.LayoutParams(-1, -1))
                 }
+                initWebView()
+                loadUrl()
             }
         }
     }

@@ -1,0 +1,131 @@
+package com.pritator.gzl.insurance.ui.pension;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pritator.gzl.TestSupport;
+import com.pritator.gzl.base.JinLinApp;
+import com.pritator.gzl.base.listener.impl.IElectroniccardImpl;
+import com.pritator.gzl.base.utils.PreferenceUtil;
+import com.pritator.gzl.insurance.InsuranceTestSupport;
+import com.pritator.gzl.insurance.R;
+import com.pritator.gzl.insurance.ui.pension.old_age.FirstStepOldAgeShowActivity;
+import com.pritator.gzl.insurance.ui.pension.old_age.OldAgeActivity;
+import com.pritator.gzl.insurance.ui.pension.old_age.OldAgeWebFragment;
+import com.pritator.gzl.insurance.ui.pension.social_insurance.SocialSecurityPaymentDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PensionPagesTest {
+
+    private static void signedCard(String signNo) {
+        PreferenceUtil.set(JinLinApp.getContext(), "TAG_SIGN_NO", signNo);
+    }
+
+    /** The addresses the activity's web pages were given, in page order (waits for them). */
+    private static List<String> pages(FragmentActivity activity, int count) {
+        List<WebView> views = new ArrayList<>();
+        TestSupport.waitFor("the pages", () -> {
+            views.clear();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OldAgeWebFragment && f.getView() != null) {
+                    WebView w = (WebView) ((android.view.ViewGroup) f.getView()).getChildAt(0);
+                    if (shadowOf(w).getLastLoadedUrl() != null) views.add(w);
+                }
+            }
+            return views.size() == count;
+        });
+        List<String> urls = new ArrayList<>();
+        for (WebView w : views) urls.add(shadowOf(w).getLastLoadedUrl());
+        return urls;
+    }
+
+    private static String latestDialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", d);
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void oldAgeTabsLoadThePersonsPagesFromTheServer() throws Exception {
+        InsuranceTestSupport.login(InsuranceTestSupport.ZHANG_WEI);
+        signedCard("SN22020000001");
+        OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tl_top_tab);
+        assertEquals("待遇资格认证", tabs.getTabAt(0).getText().toString());
+
+        List<String> urls = pages(activity, 2);
+        assertTrue(urls.get(0), urls.get(0).startsWith(JinLinApp.getServerUrl() + "/sisp/h5/insurance.html?num=6"));
+        assertTrue(urls.get(1), urls.get(1).contains("num=7"));
+        try (InputStream in = new URL(urls.get(0)).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("养老待遇资格认证") && html.contains("张伟"));
+        }
+    }
+
+    @Test
+    public void paymentDetailsLoadsItsPageAndAWrongSignNumberIsRefused() {
+        InsuranceTestSupport.login(InsuranceTestSupport.WANG_JIANGUO);
+        signedCard("SN22020000003");
+        SocialSecurityPaymentDetailsActivity activity = Robolectric.buildActivity(SocialSecurityPaymentDetailsActivity.class).setup().get();
+        assertTrue(pages(activity, 1).get(0).contains("num=8"));
+
+        signedCard("SN22020000001");
+        Robolectric.buildActivity(SocialSecurityPaymentDetailsActivity.class).setup();
+        TestSupport.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("电子社保卡签约信息有误，请重新签发", latestDialogMessage());
+    }
+
+    @Test
+    public void firstStepGetsTheSignNumberOpensTheOldAgePagesAndClosesOnTheSceneResult() {
+        InsuranceTestSupport.login(InsuranceTestSupport.ZHANG_WEI);
+        signedCard("");
+        FirstStepOldAgeShowActivity first = Robolectric.buildActivity(FirstStepOldAgeShowActivity.class).setup().get();
+        TestSupport.waitFor("the next page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OldAgeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SN22020000001", PreferenceUtil.get(JinLinApp.getContext(), "TAG_SIGN_NO"));
+
+        boolean[] closed = {false};
+        IElectroniccardImpl.afterSceneResult("{}", "BS2026001", () -> closed[0] = true);
+        assertTrue(closed[0]);
+        assertTrue(first.isFinishing());
+        assertEquals("BS2026001", PreferenceUtil.get(JinLinApp.getContext(), "TAG_BUSI_SEQ"));
+    }
+
+    @Test
+    public void firstStepStopsWhenThePersonHasNoElectronicCard() {
+        InsuranceTestSupport.login(InsuranceTestSupport.LI_NA);
+        FirstStepOldAgeShowActivity first = Robolectric.buildActivity(FirstStepOldAgeShowActivity.class).setup().get();
+        TestSupport.waitFor("the answer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("您尚未签发电子社保卡", latestDialogMessage());
+        assertFalse(first.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
