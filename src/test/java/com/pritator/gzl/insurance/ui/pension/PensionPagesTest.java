@@ -2,12 +2,12 @@ package com.pritator.gzl.insurance.ui.pension;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -53,7 +53,7 @@ public class PensionPagesTest {
             views.clear();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof OldAgeWebFragment && f.getView() != null) {
-                    WebView w = (WebView) ((android.view.ViewGroup) f.getView()).getChildAt(0);
+                    WebView w = (WebView) ((ViewGroup) f.getView()).getChildAt(0);
                     if (shadowOf(w).getLastLoadedUrl() != null) views.add(w);
                 }
             }
@@ -64,10 +64,11 @@ public class PensionPagesTest {
         return urls;
     }
 
-    private static String latestDialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog", d);
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    /** The message of the message dialog shown (waits for it). */
+    private static String dialogMessage() {
+        TestSupport.waitFor("the message", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -96,9 +97,7 @@ public class PensionPagesTest {
 
         signedCard("SN22020000001");
         Robolectric.buildActivity(SocialSecurityPaymentDetailsActivity.class).setup();
-        TestSupport.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        assertEquals("电子社保卡签约信息有误，请重新签发", latestDialogMessage());
+        assertEquals("电子社保卡签约信息有误，请重新签发", dialogMessage());
     }
 
     @Test
@@ -122,10 +121,8 @@ public class PensionPagesTest {
     public void firstStepStopsWhenThePersonHasNoElectronicCard() {
         InsuranceTestSupport.login(InsuranceTestSupport.LI_NA);
         FirstStepOldAgeShowActivity first = Robolectric.buildActivity(FirstStepOldAgeShowActivity.class).setup().get();
-        TestSupport.waitFor("the answer", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
-        assertEquals("您尚未签发电子社保卡", latestDialogMessage());
+        assertEquals("您尚未签发电子社保卡", dialogMessage());
         assertFalse(first.isFinishing());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
