@@ -124,6 +124,7 @@ public final class Backend {
         ShellPaths.register();
         ElectronicPaths.register();
         LoginPaths.register();
+        InsurancePaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
@@ -155,6 +156,16 @@ public final class Backend {
         if (data != null) {
             o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         }
+        return o;
+    }
+
+    /** Marks an answer that is an HTML page (see html(..)). */
+    private static final String HTML_PAGE = "__html_page";
+
+    /** An HTML page as the answer: written as text/html instead of JSON. */
+    public static JsonObject html(String page) {
+        JsonObject o = new JsonObject();
+        o.addProperty(HTML_PAGE, page);
         return o;
     }
 
@@ -315,6 +326,10 @@ public final class Backend {
         }
         byte[] out = picture != null ? picture : (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
+        boolean page = answer.isJsonObject() && answer.getAsJsonObject().has(HTML_PAGE);
+        byte[] out = (page ? answer.getAsJsonObject().get(HTML_PAGE).getAsString() : GSON.toJson(answer))
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

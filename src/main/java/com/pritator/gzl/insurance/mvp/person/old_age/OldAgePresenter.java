@@ -1,60 +1,37 @@
 package com.pritator.gzl.insurance.mvp.person.old_age;
 
-import com.pritator.gzl.base.JinLinApp;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pritator.gzl.base.bean.electronic_card.GetEleCardUserInfoEntity;
 import com.pritator.gzl.base.bean.param.electronic_card.GetEleCardUserInfoParam;
 import com.pritator.gzl.base.bean.param.old_age.OldAgeParam;
 import com.pritator.gzl.base.listener.OkGoRequestCallback;
 import com.pritator.gzl.base.utils.AESUtil;
 import com.pritator.gzl.base.utils.OkGoManager;
+import com.pritator.gzl.insurance.common.InsuranceCommon;
 
 /**
- * 电子社保卡业务页面的请求：签约流水号、业务流水号、页面数据。Each answer goes to the view's
- * onCallSuccess with the request path as serviceId.
+ * 各险种页面地址（getEleCardInfo）与电子社保卡签约号（getEleCardUserInfo）的请求；
+ * 结果交给 OldAgeContract.View。
  */
 public class OldAgePresenter {
 
-    public static final String URL_GET_ELE_CARD_USER_INFO = "/applycard-service/elecard/getEleCardUserInfo";
-
-    protected OldAgeContract.View view;
+    protected final OldAgeContract.View view;
 
     public OldAgePresenter(OldAgeContract.View view) {
         this.view = view;
     }
 
     /**
-     * 查询登录用户的电子社保卡签约流水号（GetEleCardUserInfoEntity）
+     * 请求页面地址
+     *
+     * @param ver 页面编号，成功时作为 serviceId 交回
+     * @param url 接口路径
      */
-    public void getEleCardUserInfo() {
-        GetEleCardUserInfoParam param = new GetEleCardUserInfoParam();
-        try {
-            param.setEsscNo(AESUtil.encrypt("" + JinLinApp.getSfzh()));
-        } catch (Exception e) {
-            view.onCallFail(e);
-            return;
-        }
-        request(URL_GET_ELE_CARD_USER_INFO, param, URL_GET_ELE_CARD_USER_INFO, GetEleCardUserInfoEntity.class);
-    }
-
-    /**
-     * 业务流水号：the pages of this base need none; subclasses that do override this.
-     */
-    public void getBusiSeq() {
-    }
-
-    /**
-     * Posts param to path (the callers pass the page code first, then the path) and hands the
-     * answer to the view under the page code.
-     */
-    public <T> void requestData(OldAgeParam param, String code, String path, Class<T> clz) {
-        request(path, param, code, clz);
-    }
-
-    private <T> void request(String path, Object param, final String serviceId, Class<T> clz) {
-        OkGoManager.Companion.getInstance().okGoRequestManage(path, param, clz, new OkGoRequestCallback<T>() {
+    public <T> void requestData(OldAgeParam param, final String ver, String url, Class<T> clz) {
+        OkGoManager.Companion.getInstance().okGoRequestManage(url, param, clz, new OkGoRequestCallback<T>() {
             @Override
             public void onSuccess(T t) {
-                view.onCallSuccess(t, serviceId);
+                view.onCallSuccess(t, ver);
             }
 
             @Override
@@ -62,5 +39,44 @@ public class OldAgePresenter {
                 view.onCallFail(throwable);
             }
         });
+    }
+
+    /**
+     * 查询电子社保卡签约信息（签约号 signNo），身份证号加密后发送
+     */
+    public void getEleCardUserInfo(String sfzh) {
+        GetEleCardUserInfoParam param = new GetEleCardUserInfoParam();
+        try {
+            param.setEsscNo(AESUtil.encrypt(sfzh));
+        } catch (Exception e) {
+            view.onCallFail(e);
+            return;
+        }
+        OkGoManager.Companion.getInstance().okGoRequestManage(InsuranceCommon.URL_GET_ELE_CARD_USER_INFO, param,
+                GetEleCardUserInfoEntity.class, new OkGoRequestCallback<GetEleCardUserInfoEntity>() {
+                    @Override
+                    public void onSuccess(GetEleCardUserInfoEntity entity) {
+                        view.onCallSuccess(entity, InsuranceCommon.URL_GET_ELE_CARD_USER_INFO);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        view.onCallFail(throwable);
+                    }
+                });
+    }
+
+    /**
+     * 取业务流水号：打开电子社保卡密码核验，核验后的 busiSeq 经 IElectroniccardImpl 回到登记的页面
+     */
+    public void getBusiSeq() {
+        ARouter.getInstance().build("/electronic/ElectronicValidatePwdActivity").navigation();
+    }
+
+    /**
+     * 取消请求
+     */
+    public void cancelTag(String url) {
+        OkGoManager.Companion.getInstance().myCancelTag(url);
     }
 }

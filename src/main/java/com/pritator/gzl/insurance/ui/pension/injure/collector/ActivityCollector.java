@@ -6,10 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 社保业务页面的登记
+ * 保险页面的登记：打开时加入，销毁时移除。
  */
 public class ActivityCollector {
-
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void addActivity(Activity activity) {
