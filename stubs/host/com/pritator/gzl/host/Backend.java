@@ -324,12 +324,11 @@ public final class Backend {
             status = 500;
             answer = fail("500", "服务器错误: " + e);
         }
+        if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has(HTML_PAGE)) {
+            html = answer.getAsJsonObject().get(HTML_PAGE).getAsString();
+        }
         byte[] out = picture != null ? picture : (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
-        boolean page = answer.isJsonObject() && answer.getAsJsonObject().has(HTML_PAGE);
-        byte[] out = (page ? answer.getAsJsonObject().get(HTML_PAGE).getAsString() : GSON.toJson(answer))
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", page ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -50,10 +50,9 @@ final class InsurancePaths {
         Backend.register(REST + "getDrugCatalogInfo", (r, s) -> catalogue(r, s, "drugs", null, null, "zwmc", "ypbm"));
         Backend.register("/sisp/iface/elecard/getEleCardInfo", InsurancePaths::eleCardPages);
         Backend.register("/sisp/h5/insurance.html", InsurancePaths::page);
-        // Shared with other areas (card outlets, e-card, register agreement): kept when already there
+        // Shared with other areas (card outlets, register agreement): kept when already there
         shared("/sisp/iface/comm/getDistinceByParentCode", InsurancePaths::districts);
         shared("/sisp/iface/comm/getBranch", InsurancePaths::branches);
-        shared("/applycard-service/elecard/getEleCardUserInfo", InsurancePaths::eleCardUserInfo);
         shared("/sisp/agreement/agreement.html", (r, s) -> Backend.html(html("服务协议", "<p>社会保险网上服务协议。</p>")));
     }
 
@@ -213,24 +212,15 @@ final class InsurancePaths {
         return Backend.ok(page(list, 1, Math.max(list.size(), 1)));
     }
 
-    /** getEleCardUserInfo: the sign number of the person's electronic card (esscNo is the AES id). */
-    static JsonElement eleCardUserInfo(Backend.Request r, JsonObject state) {
-        JsonObject p = Backend.person(state, Backend.decryptOrPlain(r.param("esscNo")));
-        if (p == null) return unknown();
-        JsonObject rec = record(state, p);
-        if (!rec.has("eleCardSignNo")) return Backend.fail(FAIL, "您尚未签发电子社保卡");
-        JsonObject data = new JsonObject();
-        data.add("signNo", rec.get("eleCardSignNo"));
-        return Backend.ok(data);
-    }
-
     /** getEleCardInfo: the addresses of the pages ids (e.g. "6,7") for a person with a signed card. */
     static JsonElement eleCardPages(Backend.Request r, JsonObject state) {
         JsonObject p = requester(r, state);
         if (p == null) return unknown();
-        JsonObject rec = record(state, p);
+        // the person's bound electronic card, as the electronic-card paths keep it (state.eleCards)
+        JsonElement sign = state.getAsJsonObject("eleCards").get(p.get("sfzh").getAsString());
         String signNo = r.param("signNo");
-        if (!rec.has("eleCardSignNo") || signNo == null || !signNo.equals(rec.get("eleCardSignNo").getAsString())) {
+        if (sign == null || !"1".equals(sign.getAsJsonObject().get("bindStatus").getAsString())
+                || signNo == null || !signNo.equals(sign.getAsJsonObject().get("signNo").getAsString())) {
             return Backend.fail(FAIL, "电子社保卡签约信息有误，请重新签发");
         }
         JsonObject pages = state.getAsJsonObject("insurancePages");

@@ -73,8 +73,8 @@ public class PensionPagesTest {
 
     @Test
     public void oldAgeTabsLoadThePersonsPagesFromTheServer() throws Exception {
-        InsuranceTestSupport.login(InsuranceTestSupport.ZHANG_WEI);
-        signedCard("SN22020000001");
+        InsuranceTestSupport.login(InsuranceTestSupport.WANG_JIANGUO);
+        signedCard("2203810001201906201030003514");
         OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tl_top_tab);
         assertEquals("待遇资格认证", tabs.getTabAt(0).getText().toString());
@@ -84,31 +84,31 @@ public class PensionPagesTest {
         assertTrue(urls.get(1), urls.get(1).contains("num=7"));
         try (InputStream in = new URL(urls.get(0)).openStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("养老待遇资格认证") && html.contains("张伟"));
+            assertTrue(html, html.contains("养老待遇资格认证") && html.contains("王建国"));
         }
     }
 
     @Test
     public void paymentDetailsLoadsItsPageAndAWrongSignNumberIsRefused() {
         InsuranceTestSupport.login(InsuranceTestSupport.WANG_JIANGUO);
-        signedCard("SN22020000003");
+        signedCard("2203810001201906201030003514");
         SocialSecurityPaymentDetailsActivity activity = Robolectric.buildActivity(SocialSecurityPaymentDetailsActivity.class).setup().get();
         assertTrue(pages(activity, 1).get(0).contains("num=8"));
 
-        signedCard("SN22020000001");
+        signedCard("2203810001201906201030009999");
         Robolectric.buildActivity(SocialSecurityPaymentDetailsActivity.class).setup();
         assertEquals("电子社保卡签约信息有误，请重新签发", dialogMessage());
     }
 
     @Test
     public void firstStepGetsTheSignNumberOpensTheOldAgePagesAndClosesOnTheSceneResult() {
-        InsuranceTestSupport.login(InsuranceTestSupport.ZHANG_WEI);
+        InsuranceTestSupport.login(InsuranceTestSupport.WANG_JIANGUO);
         signedCard("");
         FirstStepOldAgeShowActivity first = Robolectric.buildActivity(FirstStepOldAgeShowActivity.class).setup().get();
         TestSupport.waitFor("the next page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OldAgeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SN22020000001", PreferenceUtil.get(JinLinApp.getContext(), "TAG_SIGN_NO"));
+        assertEquals("2203810001201906201030003514", PreferenceUtil.get(JinLinApp.getContext(), "TAG_SIGN_NO"));
 
         boolean[] closed = {false};
         IElectroniccardImpl.afterSceneResult("{}", "BS2026001", () -> closed[0] = true);
@@ -121,7 +121,7 @@ public class PensionPagesTest {
     public void firstStepStopsWhenThePersonHasNoElectronicCard() {
         InsuranceTestSupport.login(InsuranceTestSupport.LI_NA);
         FirstStepOldAgeShowActivity first = Robolectric.buildActivity(FirstStepOldAgeShowActivity.class).setup().get();
-        assertEquals("您尚未签发电子社保卡", dialogMessage());
+        assertEquals("您尚未申领电子社保卡", dialogMessage());
         assertFalse(first.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
