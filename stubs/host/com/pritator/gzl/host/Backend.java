@@ -118,6 +118,7 @@ public final class Backend {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
         ConveniencePaths.register();
+        CardPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
@@ -171,7 +172,11 @@ public final class Backend {
 
     /** Encrypts a field the app will AESUtil.decrypt. */
     public static String encrypt(String plain) {
-        return plain == null ? null : AESUtil.encrypt(plain);
+        try {
+            return plain == null ? null : AESUtil.encrypt(plain);
+        } catch (Exception e) { // AESUtil declares the cipher's checked exceptions
+            throw new IllegalStateException(e);
+        }
     }
 
     /** For fields some callers send encrypted and others plain: the decrypted text, else the input. */

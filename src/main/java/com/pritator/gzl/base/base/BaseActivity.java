@@ -2,6 +2,8 @@ package com.pritator.gzl.base.base;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,8 @@ import com.pritator.gzl.base.widget.TitleBar;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private LoadingProgressDialog loadingDialog;
+    /** 主线程 Handler，子类用它延时执行 */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

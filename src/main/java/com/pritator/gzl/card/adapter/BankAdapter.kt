@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pritator.gzl.card.R
 import com.pritator.gzl.card.bean.ServiceBankEntity
 
-class BankAdapter(data: MutableList<ServiceBankEntity.BankBean>?) :
+class BankAdapter(data: List<ServiceBankEntity.BankBean>?) :
     BaseQuickAdapter<ServiceBankEntity.BankBean, BaseViewHolder>(
         R.layout.item_filter_view, data
     ) {

@@ -29,7 +29,7 @@ class BankOutletAdapter(data: List<Any>?, l: MyInterface) :
 
     override fun convert(helper: BaseViewHolder?, item: BankOutletEntity.PageBean.BankListBean?) {
 
-        if (item == null) {
+        if (item == null || helper == null) {
             return
         }
 

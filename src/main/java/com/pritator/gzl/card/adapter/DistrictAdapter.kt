@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pritator.gzl.card.R
 import com.pritator.gzl.card.bean.DistrictEntity
 
-class DistrictAdapter(data: MutableList<DistrictEntity.DistrictBean>?) :
+class DistrictAdapter(data: List<DistrictEntity.DistrictBean>?) :
     BaseQuickAdapter<DistrictEntity.DistrictBean, BaseViewHolder>(
         R.layout.item_filter_view, data
     ) {

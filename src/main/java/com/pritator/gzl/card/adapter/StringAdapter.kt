@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pritator.gzl.base.bean.MapIntentEntity
 import com.pritator.gzl.card.R
 
-class StringAdapter(data: MutableList<MapIntentEntity>?) : BaseQuickAdapter<MapIntentEntity, BaseViewHolder>(R.layout.item_filter_view,data) {
+class StringAdapter(data: List<MapIntentEntity>?) : BaseQuickAdapter<MapIntentEntity, BaseViewHolder>(R.layout.item_filter_view,data) {
 
     /**
      * Only each entry's name is shown. Null input returns before any view is touched.

@@ -11,11 +11,11 @@ object CardCommon {
     var mApplyCardParam: ApplyCardParam? = JinLinApp.getInstance().mApplyCardParam
     const val PAGE_SIZE = 10
     /**
-     * Full page addresses. The interface paths below are relative.
+     * Full page addresses, built on the server setting. The interface paths below are relative.
      */
-    const val URL_MAIL_NOTICE_AGREEMENT = "http://203.0.113.10:8888/sisp/mailnote/mailnote.html"//邮寄须知协议链接
+    val URL_MAIL_NOTICE_AGREEMENT: String get() = JinLinApp.getServerUrl() + "/sisp/mailnote/mailnote.html"//邮寄须知协议链接
 
-    const val APPLY_HTML = "http://203.0.113.10:8888/sisp/cardapplynotice/cardapplynotice.html"//办卡须知
+    val APPLY_HTML: String get() = JinLinApp.getServerUrl() + "/sisp/cardapplynotice/cardapplynotice.html"//办卡须知
 
     const val URL_MAIL_APPLY = "/sisp/iface/cssp/mailApply"//网点初始化调用邮寄制卡申领接口
 

@@ -56,9 +56,10 @@ class BankOutletPresenter(bankOutletView: IBankOutletView) {
     fun queryBankOutletList(pageno: Int, longitude: Double, latitude: Double, orgCode: String?, areaCode: String?) {
         cancelBankOutletList()
         val param = BankOutletParam(longitude = longitude, latitude = latitude, orgCode = orgCode, areaCode = areaCode, pageNo = pageno)
-        // Paging travels in the query string. For example, pageno = 2 gives
-        // "applycard-service/org/orgList?pageNo=2&pageSize=10".
-        var str: String = CardCommon.QUERY_BANK_OUTLET_LIST+"?pageNo="+pageno+"&"+"pageSize="+CardCommon.PAGE_SIZE
+        // Paging and the filters travel in the query string. For example, pageno = 2 with no
+        // filter gives "applycard-service/org/orgList?pageNo=2&pageSize=10&orgCode=&areaCode=&longitude=0.0&latitude=0.0".
+        var str: String = CardCommon.QUERY_BANK_OUTLET_LIST+"?pageNo="+pageno+"&"+"pageSize="+CardCommon.PAGE_SIZE+
+                "&orgCode="+(param.orgCode ?: "")+"&areaCode="+(param.areaCode ?: "")+"&longitude="+param.longitude+"&latitude="+param.latitude
         OkGoManager.getInstance().okGoRequestManageForGet2(str, BankOutletEntity::class.java, object : OkGoRequestCallback<BankOutletEntity>() {
             override fun onSuccess(t: BankOutletEntity) {
                 bankOutletView.onFilterBankSuccess(t)

@@ -50,7 +50,7 @@ class CardMessageQueryPresenter(view: IScheduleQueryView) {
     fun queryISchedule(xm: String?, sfzh: String?) {
         // Name and ID number are sent exactly as passed in. The card info query below encrypts the
         // same two fields first.
-        val param = ISCheduleQueryParam(name = xm, identityNumber = sfzh)
+        val param = ISCheduleQueryParam(xm = xm, sfzh = sfzh)
         OkGoManager.getInstance().okGoRequestManage(
             "/sisp/iface/card/getCardProgress",
             param,
@@ -80,7 +80,7 @@ class CardMessageQueryPresenter(view: IScheduleQueryView) {
 
         // This reuses the progress-query param type, but here the name and ID number fields hold
         // AES-encrypted values.
-        val param = ISCheduleQueryParam(name = newXm, identityNumber = newSfzh)
+        val param = ISCheduleQueryParam(xm = newXm, sfzh = newSfzh)
         OkGoManager.getInstance().okGoRequestManage(
             "/sisp/iface/card/getCardInfo",
             param,
@@ -115,14 +115,14 @@ class CardMessageQueryPresenter(view: IScheduleQueryView) {
         var newMobile = AESUtil.encrypt(mobile)
         var newAddress = AESUtil.encrypt(address)
         var param = UpdateCardMessageParam(
-            name = newXm,
-            identityNumber = newSfzh,
-            accountResidTypeName = accountProties,
+            xm = newXm,
+            sfzh = newSfzh,
+            accountProties = accountProties,
             phone = newPhone,
             mobile = newMobile,
-            addr = newAddress,
-            zipCd = zipCode,
-            emailAddress = email,
+            address = newAddress,
+            zipCode = zipCode,
+            email = email,
             userId = userId
         )
         OkGoManager.getInstance().okGoRequestManage(

@@ -40,17 +40,17 @@ class CheckLoginPwdPresenter(checkPwdView: ICheckLoginPwdView) {
      * Any error is reported as code 1.
      */
     fun checkLoginPwd(oldPwd: String) {
-        // Despite its name, this value is the encrypted stored username. sessionData and userId
-        // both carry the username, and sessionDataOld and userPwd both carry the entered password.
+        // Despite its name, this value is the encrypted stored username. sfzh and accountId both
+        // carry the username, and password and accountPwd both carry the entered password.
         val encryptSharePwd = AESUtil.encrypt(shareUserName)
         val encryptEnteredPwd = AESUtil.encrypt(oldPwd)
         val encryptUserName = AESUtil.encrypt(shareUserName)
         val encryptUserPwd = AESUtil.encrypt(oldPwd)
         val param = CheckLoginPwdParam(
-            sessionData = encryptSharePwd,
-            sessionDataOld = encryptEnteredPwd,
-            userId = encryptUserName,
-            userPwd = encryptUserPwd
+            sfzh = encryptSharePwd,
+            password = encryptEnteredPwd,
+            accountId = encryptUserName,
+            accountPwd = encryptUserPwd
         )
         OkGoManager.getInstance().okGoRequestManage(
             "/applycard-service/user/checkUserPassword",

@@ -59,7 +59,7 @@ class ReportLossActivity : BaseActivity(), ICardBasicView {
         showLoadingDialog()
         val cardBaiscPresenter = CardBaiscPresenter(this)
         if (loginInfo != null) {
-            var userId: String? = JinLinApp.getUserId()
+            var userId: String? = JinLinApp.userId
             if (tv_report_loss_id_num.text.toString().contains("*") && tv_report_loss_name.text.toString().contains("*")) {
                 cardBaiscPresenter.reportLoss(loginInfo?.sfzh!!, loginInfo?.userName!!, userId!!)
             } else {

@@ -16,6 +16,7 @@ import com.pritator.gzl.base.widget.TitleBar
 import com.pritator.gzl.base.widget.webview.IWebView
 import com.pritator.gzl.base.widget.webview.IWebViewFactory
 import com.pritator.gzl.card.R
+import com.pritator.gzl.card.common.CardCommon
 
 /**
  * 同意领取人社服务卡邮寄协议页面
@@ -43,7 +44,7 @@ class MailNoticeAgreementActivity : BaseActivity() {
                             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                                     FrameLayout.LayoutParams.MATCH_PARENT))
         }
-        iWebView?.loadUrl("http://203.0.113.10:8888/sisp/mailnote/mailnote.html")
+        iWebView?.loadUrl(CardCommon.URL_MAIL_NOTICE_AGREEMENT)
 
         // The next step requires the agreement checkbox to be ticked.
         findViewById<Button>(R.id.btnNextStep).setOnClickListener(object: SingleClickListener() {
