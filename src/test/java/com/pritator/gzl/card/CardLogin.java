@@ -2,6 +2,7 @@ package com.pritator.gzl.card;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +27,11 @@ import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The card tests' start: the backend stand-in, a login as UserLoginActivity leaves it, and the card
@@ -73,6 +78,37 @@ public final class CardLogin {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text);
         v.performClick();
+    }
+
+    /** Runs the action and waits for the alert it leads to (network answers included). */
+    public static AlertDialog alertAfter(Runnable action) {
+        ShadowDialog.reset();
+        action.run();
+        TestSupport.waitFor("an alert", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String message(AlertDialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the next screen the app starts, by intent or by route. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor("the next screen", () -> next[0] != null
+                || (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Clicks the alert's positive button and lets its handler run. */
+    public static void ok(AlertDialog d) {
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static View find(View v, String text) {

@@ -41,7 +41,7 @@ public class CheckPwdActivityTest {
         CheckPwdActivity a = open("/card/ReportLossActivity");
         submit(a, "Abc12345");
         TestSupport.waitFor("the next screen", a::isFinishing);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = CardLogin.nextStarted();
         assertEquals(ReportLossActivity.class.getName(), next.getComponent().getClassName());
     }
 
