@@ -104,26 +104,37 @@ public final class Backend {
 
     // ------------------------------------------------------------------ registry
 
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state; arrays under one key are joined).
+     * Declared before the static block below, whose register() calls may add files. */
+    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+
     /** Exact request path (no query string) to its handler. */
     static final Map<String, Handler> HANDLERS = new LinkedHashMap<>();
 
     /** Exact request path to a static HTML page (the server's own pages that the app's web views load). */
     static final Map<String, String> PAGES = new LinkedHashMap<>();
 
-    // declared before the static block below, whose register() calls add to them
-    /** The data files, backend.json first; an area adds its own (its top-level keys join the state). */
-    private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
+    /** Exact request path to a picture (PNG bytes) that the app downloads. */
+    static final Map<String, byte[]> PICTURES = new LinkedHashMap<>();
 
     static {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
         ConveniencePaths.register();
         CardPaths.register();
+        ShellPaths.register();
+        ElectronicPaths.register();
+        LoginPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
     public static synchronized void register(String path, Handler handler) {
         HANDLERS.put(path, handler);
+    }
+
+    /** Serves a PNG picture at the path. */
+    public static synchronized void picture(String path, byte[] png) {
+        PICTURES.put(path, png);
     }
 
     /** Serves a page as text/html at the path (any method). */
@@ -216,7 +227,12 @@ public final class Backend {
             if (in == null) throw new IllegalStateException("missing class path resource " + file);
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
-                    all.add(e.getKey(), e.getValue());
+                    JsonElement before = all.get(e.getKey());
+                    if (before != null && before.isJsonArray() && e.getValue().isJsonArray()) {
+                        before.getAsJsonArray().addAll(e.getValue().getAsJsonArray()); // e.g. each area's notices
+                    } else {
+                        all.add(e.getKey(), e.getValue());
+                    }
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("cannot read " + file, e);
@@ -274,6 +290,7 @@ public final class Backend {
         int status = 200;
         JsonElement answer = null;
         String html = null;
+        byte[] picture = null;
         try {
             Request req = read(ex);
             if (Boolean.getBoolean("gzl.backend.log")) {
@@ -282,7 +299,8 @@ public final class Backend {
             synchronized (Backend.class) {
                 Handler h = HANDLERS.get(req.path);
                 html = PAGES.get(req.path);
-                if (html != null) {
+                picture = PICTURES.get(req.path);
+                if (html != null || picture != null) {
                     // a page, not a JSON answer
                 } else if (h == null) {
                     status = 404;
@@ -296,8 +314,8 @@ public final class Backend {
             status = 500;
             answer = fail("500", "服务器错误: " + e);
         }
-        byte[] out = (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
+        byte[] out = picture != null ? picture : (html != null ? html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", picture != null ? "image/png" : (html != null ? "text/html" : "application/json") + ";charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
