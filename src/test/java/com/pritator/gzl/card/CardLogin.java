@@ -16,6 +16,8 @@ import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.base.utils.DataCache2LocalFileHelper;
 import com.pritator.gzl.card.ui.BankAddressActivity;
 import com.pritator.gzl.card.ui.CardActivationActivity;
+import com.pritator.gzl.card.ui.CardMessageChangePreActivity;
+import com.pritator.gzl.card.ui.CardMessageeQueryActivity;
 import com.pritator.gzl.card.ui.CardScheduleQueryActivity;
 import com.pritator.gzl.card.ui.CheckPwdActivity;
 import com.pritator.gzl.card.ui.ReleaseLossActivity;
@@ -134,6 +136,8 @@ public final class CardLogin {
             route(atlas, "/card/CardActivationActivity", CardActivationActivity.class, 1);
             route(atlas, "/card/ReportLossActivity", ReportLossActivity.class, 1);
             route(atlas, "/card/ReleaseLossActivity", ReleaseLossActivity.class, 1);
+            route(atlas, "/card/CardMessageeChangePreActivity", CardMessageChangePreActivity.class, 1);
+            route(atlas, "/card/CardMessageeQueryActivity", CardMessageeQueryActivity.class, 1);
             route(atlas, "/card/CardScheduleQueryActivity", CardScheduleQueryActivity.class, 1);
             route(atlas, "/card/FirstShowGetStatusInfoActivity", FirstShowGetStatusInfoActivity.class, 1);
             route(atlas, "/card/LongDistanceMailingActivity", LongDistanceMailingActivity.class, 1);

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.pritator.gzl.base.base.BaseActivity;
+import com.pritator.gzl.base.utils.AESUtil;
 import com.pritator.gzl.base.utils.ToastUtils;
 import com.pritator.gzl.base.widget.ClearEditText;
 import com.pritator.gzl.base.widget.TitleBar;
@@ -16,6 +17,9 @@ import com.pritator.gzl.card.mvp.CardIScheduleQueryPresenter;
 import com.pritator.gzl.card.mvp.IScheduleQueryView;
 import com.pritator.gzl.login.bean.CardMessageEntity;
 import com.pritator.gzl.register.bean.ApplyInformationDicListEntity;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 
 /**
  * Looks up a card holder by the entered name and ID number, then runs the progress query and opens
@@ -128,7 +132,15 @@ public class CardMessageQueryActivity extends BaseActivity implements IScheduleQ
                 // The record returned must match both trimmed inputs exactly. Only then is the
                 // progress query started. The loading dialog stays up across both requests and is
                 // dismissed by whichever callback ends the chain.
-                if (name.equals(entity.getData().getAAC003()) && identity_card.equals(entity.getData().getAAC002())) {
+                // The reply holds name and number AES-encrypted, as the other card screens read it.
+                boolean same;
+                try {
+                    same = name.equals(AESUtil.decrypt(entity.getData().getAAC003()))
+                            && identity_card.equals(AESUtil.decrypt(entity.getData().getAAC002()));
+                } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+                    same = false;
+                }
+                if (same) {
                     Log.d("卡库查询成功", "" + entity.getMessage());
                     presenter.queryISchedule(name, identity_card);
                 } else {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritator.gzl.base.base.BaseActivity;
+import com.pritator.gzl.base.utils.AESUtil;
 import com.pritator.gzl.base.utils.JavaStringTool;
 import com.pritator.gzl.base.utils.ToastUtils;
 import com.pritator.gzl.base.widget.ClearEditText;
@@ -21,6 +22,9 @@ import com.pritator.gzl.login.bean.CardMessageEntity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
 import com.pritator.gzl.register.bean.ApplyInformationDicListEntity;
 import com.pritator.gzl.register.util.BitmapUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 
 /**
  * Shows one person's card record. The name and ID number come in as the "userName" and "idnum"
@@ -154,10 +158,11 @@ public class CardMessageeDetailActivity extends BaseActivity implements ISchedul
     @Override
     public void onCardMessageSuccess(CardMessageEntity data) {
         // Every branch dismisses the loading dialog. The record is shown only when its AAC003 and
-        // AAC002 equal the requested name and ID number exactly, using case-sensitive equals.
+        // AAC002, decrypted, equal the requested name and ID number exactly, using case-sensitive
+        // equals.
         if (data.isSuccess()) {
             if (data.getData() != null) {
-                if (name.equals(data.getData().getAAC003()) && identity_card.equals(data.getData().getAAC002())) {
+                if (name.equals(plain(data.getData().getAAC003())) && identity_card.equals(plain(data.getData().getAAC002()))) {
                     Log.d("卡库查询成功", data.getMessage() + "");
                     dismissLoadingDialog();
 
@@ -178,14 +183,14 @@ public class CardMessageeDetailActivity extends BaseActivity implements ISchedul
     }
 
     /**
-     * Copies the record into the views, masking the name, ID number, mobile and guardian name and
-     * ID. replaceAll("null", "") deletes the text "null" wherever it appears, so "nullX" becomes
+     * Copies the record into the views, decrypting the number, name, telephone and mobile, and
+     * masking the name, ID number, mobile and guardian name and ID. replaceAll("null", "") deletes the text "null" wherever it appears, so "nullX" becomes
      * "X". A null field leaves its view unchanged.
      */
     public  void filterMsg(CardMessageEntity.MessageBean datatEntity){
         //隐藏身份证号
-       tv_identity_card.setText(JavaStringTool.replaceIdNum(datatEntity.getAAC002()));
-       tv_name.setText(JavaStringTool.replaceName(datatEntity.getAAC003()));
+       tv_identity_card.setText(JavaStringTool.replaceIdNum(plain(datatEntity.getAAC002())));
+       tv_name.setText(JavaStringTool.replaceName(plain(datatEntity.getAAC003())));
         if(datatEntity.getAAC004()!=null){
             tv_certificate_gender.setText(datatEntity.getAAC004().replaceAll("null", ""));
         }
@@ -211,7 +216,7 @@ public class CardMessageeDetailActivity extends BaseActivity implements ISchedul
             tv_certificate_country.setText(datatEntity.getGJ().replaceAll("null", ""));
         }
         if(datatEntity.getAAE005()!=null){
-            tv_certificate_tlephone.setText(datatEntity.getAAE005().replaceAll("null", ""));
+            tv_certificate_tlephone.setText(plain(datatEntity.getAAE005().replaceAll("null", "")));
         }
         if(datatEntity.getAAE006()!=null){
             tv_certificate_contactaddress.setText(datatEntity.getAAE006().replaceAll("null", ""));
@@ -222,7 +227,7 @@ public class CardMessageeDetailActivity extends BaseActivity implements ISchedul
         if(datatEntity.getMOBILE()!=null){
             // The number is masked first and the "null" text is stripped afterwards. The guardian
             // fields below do it in the opposite order.
-            tv_certificate_mobile.setText(JavaStringTool.replacePhone(datatEntity.getMOBILE()).replaceAll("null", ""));
+            tv_certificate_mobile.setText(JavaStringTool.replacePhone(plain(datatEntity.getMOBILE())).replaceAll("null", ""));
         }
         if(datatEntity.getEMAIL()!=null){
             tv_certificate_email.setText(datatEntity.getEMAIL().replaceAll("null", ""));
@@ -244,6 +249,18 @@ public class CardMessageeDetailActivity extends BaseActivity implements ISchedul
          personphoto.setImageBitmap(BitmapUtils.stringtoBitmap(datatEntity.getPHOTO()));
 
     }
+    /**
+     * The reply's AES fields (number, name, telephone, mobile) in plain text, as
+     * CardMessageeChangeActivity reads the same reply; null for what does not decrypt.
+     */
+    private static String plain(String cipher) {
+        try {
+            return AESUtil.decrypt(cipher);
+        } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
     @Override
     public void onCardMessageFail(int requestCode) {
         dismissLoadingDialog();

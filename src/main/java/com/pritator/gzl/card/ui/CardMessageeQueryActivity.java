@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.pritator.gzl.base.base.BaseActivity;
+import com.pritator.gzl.base.utils.AESUtil;
 import com.pritator.gzl.base.utils.ToastUtils;
 import com.pritator.gzl.base.widget.ClearEditText;
 import com.pritator.gzl.base.widget.TitleBar;
@@ -16,6 +17,9 @@ import com.pritator.gzl.card.mvp.CardIScheduleQueryPresenter;
 import com.pritator.gzl.card.mvp.IScheduleQueryView;
 import com.pritator.gzl.login.bean.CardMessageEntity;
 import com.pritator.gzl.register.bean.ApplyInformationDicListEntity;
+
+import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 
 /**
  * Takes a name and ID number and checks them against the card query. It then runs the schedule
@@ -125,7 +129,15 @@ public class CardMessageeQueryActivity extends BaseActivity implements ISchedule
             if (data.getData() != null) {
                 // The loading dialog stays open through the second request.
                 // onFilterIscheduleSuccess or onRequestFail dismisses it.
-                if (name.equals(data.getData().getAAC003()) && identity_card.equals(data.getData().getAAC002())) {
+                // The reply holds name and number AES-encrypted, as the other card screens read it.
+                boolean same;
+                try {
+                    same = name.equals(AESUtil.decrypt(data.getData().getAAC003()))
+                            && identity_card.equals(AESUtil.decrypt(data.getData().getAAC002()));
+                } catch (GeneralSecurityException | UnsupportedEncodingException e) {
+                    same = false;
+                }
+                if (same) {
                     Log.d("卡库查询成功", data.getMessage() + "");
 
                     presenter.queryISchedule(name, identity_card);
