@@ -121,6 +121,7 @@ public final class Backend {
         HANDLERS.put("/sisp/iface/user/checkLogin", Backend::checkLogin);
         // each area's paths (a class beside this one with a static register())
         ConveniencePaths.register();
+        CardPaths.register();
         ShellPaths.register();
         ElectronicPaths.register();
         LoginPaths.register();
