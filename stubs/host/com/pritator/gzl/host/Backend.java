@@ -104,7 +104,7 @@ public final class Backend {
 
     // ------------------------------------------------------------------ registry
 
-    /** The data files, backend.json first; an area adds its own (its top-level keys join the state).
+    /** The data files, backend.json first; an area adds its own (its top-level keys join the state; arrays under one key are joined).
      * Declared before the static block below, whose register() calls may add files. */
     private static final List<String> DATA_FILES = new ArrayList<>(Collections.singletonList(DATA_RESOURCE));
 
@@ -226,7 +226,12 @@ public final class Backend {
             if (in == null) throw new IllegalStateException("missing class path resource " + file);
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
-                    all.add(e.getKey(), e.getValue());
+                    JsonElement before = all.get(e.getKey());
+                    if (before != null && before.isJsonArray() && e.getValue().isJsonArray()) {
+                        before.getAsJsonArray().addAll(e.getValue().getAsJsonArray()); // e.g. each area's notices
+                    } else {
+                        all.add(e.getKey(), e.getValue());
+                    }
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("cannot read " + file, e);
