@@ -18,7 +18,7 @@ class IdentityJobAdapter(data: List<Any>?) : BaseQuickAdapter<IdentityJobEntity.
     override fun convert(helper: BaseViewHolder?, item: IdentityJobEntity.Bean?) {
         if (item != null) {
             // Row numbers are 1-based: position 0 shows "1".
-            helper?.getView<TextView>(R.id.tv_no)?.text=(helper.position+1).toString()
+            helper?.getView<TextView>(R.id.tv_no)?.text=(helper!!.position+1).toString()
             helper?.getView<TextView>(R.id.tv_position)?.text=item.name
             helper?.getView<TextView>(R.id.tv_primary)?.text=item.prim
             helper?.getView<TextView>(R.id.tv_intermediate)?.text=item.middle

@@ -9,7 +9,7 @@ import com.pritator.gzl.register.bean.ApplyInformationEntity
 /**
  * Shows each bank entry's name in the single text view of item_filter_view.
  */
-class BankAdapter(data: List<ApplyInformationEntity.Bean>)
+class BankAdapter(data: List<ApplyInformationEntity.Bean>?)
     : BaseQuickAdapter<ApplyInformationEntity.Bean, BaseViewHolder>(R.layout.item_filter_view, data) {
 
     /**

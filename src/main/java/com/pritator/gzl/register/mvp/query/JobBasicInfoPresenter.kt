@@ -40,7 +40,7 @@ class JobBasicInfoPresenter(var jobBasicInfoView: JobBasicInfoView) {
     fun getDic(groupId: String) {
         // Only groupId changes from call to call. The other arguments match the fixed values that
         // TrainRequestRegisterPresenter.getDic sends.
-        val param = DicListParam(null, null, null, groupId, 7, null)
+        val param = DicListParam(groupId = groupId)
         OkGoManager.instance.okGoRequestManage("/sisp/iface/comm/getAllDictionary", param, AllDictionaryEntity::class.java, object : OkGoRequestCallback<AllDictionaryEntity>() {
             override fun onSuccess(t: AllDictionaryEntity) {
                 jobBasicInfoView.onGetDictionarySuccess(t)

@@ -35,7 +35,7 @@ class TrainRequestRegisterPresenter(var trainRequestRegisterView: TrainRequestRe
     fun getDic(groupId: String) {
         // Uses the same fixed dictionary arguments as JobBasicInfoPresenter.getDic. Only groupId
         // comes from the caller.
-        val param = DicListParam(null, null, null, groupId, 7, null)
+        val param = DicListParam(groupId = groupId)
         OkGoManager.instance.okGoRequestManage("/sisp/iface/comm/getAllDictionary", param, AllDictionaryEntity::class.java, object : OkGoRequestCallback<AllDictionaryEntity>() {
             override fun onSuccess(t: AllDictionaryEntity) {
                 // A successful dictionary load goes to the plainly named onSuccess, not to a

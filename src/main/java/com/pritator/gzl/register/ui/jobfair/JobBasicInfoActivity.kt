@@ -540,9 +540,11 @@ class JobBasicInfoActivity : BaseActivity(), JobBasicInfoView {
                 workWayList.clear()
                 workWayList.addAll(entity.data!!)
                 // OCCUPATION_TYPE is only queued when the list shared through Const is empty,
-                // because that list outlives this screen.
-                if (Const.mIntentWorkList?.size == 0) {
+                // because that list outlives this screen; otherwise the chain ends here.
+                if (Const.mIntentWorkList.isNullOrEmpty()) {
                     initList = 10
+                } else {
+                    initList = -1
                 }
             } else if (initList == 10 || groupId == "OCCUPATION_TYPE") {
                 intentWorkList!!.clear()

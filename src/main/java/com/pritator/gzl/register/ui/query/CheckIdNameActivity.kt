@@ -30,6 +30,11 @@ class CheckIdNameActivity :MyBaseActivity() {
         InputMethodUtil.forceHideKeyBoard(this, etRegisterName, etRegisterNumber)
     }
 
+    // The shared layout's cancel button (android:onClick) closes the check
+    fun changeCompanyCancel(view: View) {
+        finish()
+    }
+
     fun nextStepConfirm(view: View) {
         val lname = etRegisterName.text.toString().trim()
         if (lname.isEmpty()) {
