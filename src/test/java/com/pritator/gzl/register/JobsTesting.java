@@ -1,6 +1,5 @@
 package com.pritator.gzl.register;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +65,6 @@ public final class JobsTesting {
                 && ShadowDialog.getLatestDialog().isShowing()
                 && message.equals(messageOf((AlertDialog) ShadowDialog.getLatestDialog())));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

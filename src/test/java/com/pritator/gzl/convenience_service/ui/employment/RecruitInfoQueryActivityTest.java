@@ -97,18 +97,11 @@ public class RecruitInfoQueryActivityTest {
         assertEquals("公主岭市华润商贸有限公司", text(detail, R.id.tv_company_name));
         assertEquals("刘经理", text(detail, R.id.tv_contact_person));
         assertTrue(text(detail, R.id.tv_company_profile).endsWith("诚聘焊工。"));
-    }
 
-    @Test
-    public void positionsWithoutPayAreShownAsNegotiable() {
-        RecruitInfoQueryActivity a = open("/ConvenienceService/RecruitInfoQueryActivity", RecruitInfoQueryActivity.class);
         query(a, "保洁", "", "");
-        TestSupport.waitFor("the cleaners", () -> rows(a, R.id.rv_common_list_view).size() == 1
-                && "保洁员".equals(((RecruitInfoEntity.BasicInfo.Bean) rows(a, R.id.rv_common_list_view).get(0)).getPosition()));
-        RecyclerView list = a.findViewById(R.id.rv_common_list_view);
-        list.measure(0, 0);
+        TestSupport.waitFor("the cleaners", () -> rows(a, R.id.rv_common_list_view).size() == 1 && "保洁员".equals(((RecruitInfoEntity.BasicInfo.Bean) rows(a, R.id.rv_common_list_view).get(0)).getPosition()));
         list.layout(0, 0, 480, 4000);
-        assertEquals("面议", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_wage)).getText().toString());
+        assertEquals("no pay given", "面议", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_wage)).getText().toString());
     }
 
     @Test

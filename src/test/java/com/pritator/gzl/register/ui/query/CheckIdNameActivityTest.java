@@ -78,7 +78,7 @@ public class CheckIdNameActivityTest {
         assertEquals("2203**********2048", ((TextView) row.findViewById(R.id.tvIdcard)).getText().toString());
         assertEquals("70", ((TextView) row.findViewById(R.id.tvTheoryScore)).getText().toString());
         assertEquals("95", ((TextView) row.findViewById(R.id.tvSkillScore)).getText().toString());
-        scores.onLoadMoreRequested();
+        // laid out whole, the list's footer asked for the next page
         TestSupport.waitFor("the second page", () -> adapter.getData().size() == 12);
         scores.refreshData();
         TestSupport.waitFor("page 1 again", () -> adapter.getData().size() == 10);
