@@ -1,14 +1,19 @@
 package com.pritator.gzl.register.bean
 
 import com.pritator.gzl.base.bean.BaseResultEntity
+
 import java.io.Serializable
 
 /**
- * 申领信息字典（getAllDictionary 的申领用法）：每项有代码和名称
+ * 字典表（/sisp/iface/comm/getAllDictionary，按 groupId 查询：SEX1、PARAM_NATION、REGNATURE 等）
  */
-class ApplyInformationDicListEntity : BaseResultEntity(), Serializable {
+class ApplyInformationDicListEntity : BaseResultEntity() {
+
     var data: List<Bean>? = null
 
+    /**
+     * One dictionary item; Serializable, as the picker hands it back in an intent.
+     */
     class Bean : Serializable {
         var code: String? = null
         var name: String? = null

@@ -1,12 +1,16 @@
 package com.pritator.gzl.register.bean
 
+import com.pritator.gzl.base.bean.BaseResultEntity
 import java.io.Serializable
 
 /**
- * 申领信息：服务银行等可选项
+ * 申领信息（经办银行等）列表
  */
-class ApplyInformationEntity : Serializable {
+class ApplyInformationEntity : BaseResultEntity() {
 
+    /**
+     * One entry; Serializable, as the picker hands it back in an intent.
+     */
     class Bean : Serializable {
         var name: String? = null
     }
