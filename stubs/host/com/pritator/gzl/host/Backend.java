@@ -126,6 +126,7 @@ public final class Backend {
         ElectronicPaths.register();
         LoginPaths.register();
         InsurancePaths.register();
+        JobsPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
