@@ -39,6 +39,7 @@ final class CardPaths {
         Backend.register("/applycard-service/org/orgList", CardPaths::outlets);
         Backend.register("/sisp/iface/cssp/mailApply", CardPaths::mailApply);
         Backend.register("/sisp/iface/cssp/insertMailInfo", CardPaths::insertMailInfo);
+        Backend.register("/sisp/iface/cssp/getMailStatusInfo", CardPaths::mailStatus);
         // Shared with other areas (mine's password change, register's dictionaries, insurance's
         // districts): kept when already there
         shared("/applycard-service/user/checkUserPassword", CardPaths::checkPassword);
@@ -335,6 +336,14 @@ final class CardPaths {
         if (applied != null) return ok("您已申请邮寄到家，当前状态：" + str(applied, "mailStatus"));
         JsonObject refusal = mailRefusal(state, p);
         return refusal != null ? refusal : Backend.fail("203", "您的社保卡已到达领卡网点，可申请邮寄到家");
+    }
+
+    /** getMailStatusInfo: GetMailStatusInfoParam {sfzh, xm} (plain): the application's mail status. */
+    static JsonElement mailStatus(Backend.Request r, JsonObject state) {
+        JsonObject p = holder(r, state);
+        JsonObject applied = p == null ? null : keyed(state, "mailApplies", str(p, "sfzh"));
+        if (applied == null) return Backend.fail(FAIL, "未查询到您的邮寄申请");
+        return ok("邮寄状态：" + str(applied, "mailStatus") + "，申请时间：" + str(applied, "applyTime"));
     }
 
     /** insertMailInfo: InsertMailInfoParam {sfzh, xm, phone} (plain): records the application. */

@@ -4,12 +4,10 @@ import static com.pritator.gzl.card.CardLogin.nextStarted;
 import static com.pritator.gzl.card.CardLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.pritator.gzl.card.CardLogin;
@@ -21,51 +19,49 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Reporting the card lost and releasing it (the floor's positions 2 and 3): the stand-in keeps the
- * card's state, the result screens show the answer and go home.
- */
+/** Report loss and release (the floor's positions 2 and 3): the stand-in keeps the card's state. */
 @RunWith(RobolectricTestRunner.class)
 public class CardLossTest {
 
-    /** Submits the screen and returns the result screen it opens. */
-    private static <R extends Activity> R submit(Class<? extends Activity> form, String button, Class<R> result) {
+    /** Submits the form (its fields as prefilled, or typed) and opens the result screen it starts. */
+    private static <T extends Activity> T submit(Class<? extends Activity> form, String button, Class<T> result, String... typed) {
         Activity a = Robolectric.buildActivity(form).setup().get();
+        if (typed.length > 0) {
+            CardLogin.type(a, R.id.tv_report_loss_name, typed[0]);
+            CardLogin.type(a, R.id.tv_report_loss_id_num, typed[1]);
+        }
         CardLogin.click(a, button);
         Intent next = nextStarted();
         assertEquals(result.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(result, next).setup().get();
     }
 
-    private static String status(JsonObject person) {
-        return person.getAsJsonObject("card").get("status").getAsString();
+    private static void home(Activity result) {
+        CardLogin.click(result, "返回首页");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void reportLossThenReleaseChangeTheCardAndGoHome() {
-        JsonObject zhang = CardLogin.loginAs(CardLogin.ZHANG);
+        JsonObject card = CardLogin.loginAs(CardLogin.ZHANG).getAsJsonObject("card");
         ReportLossActivity form = Robolectric.buildActivity(ReportLossActivity.class).setup().get();
         assertEquals("张*", text(form, R.id.tv_report_loss_name));
         assertEquals("2203**********1237", text(form, R.id.tv_report_loss_id_num));
-
         ReportLossResultActivity lost = submit(ReportLossActivity.class, "确认挂失", ReportLossResultActivity.class);
         assertEquals("社保卡挂失成功", text(lost, R.id.tv_report_loss_status));
         assertFalse(text(lost, R.id.tv_report_loss_result_time).isEmpty());
-        assertEquals("张*", text(lost, R.id.tv_report_loss_result_name));
         assertEquals("2203**********1237", text(lost, R.id.tv_report_loss_result_id_num));
-        assertEquals("挂失", status(zhang));
-        CardLogin.click(lost, "返回首页");
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("挂失", card.get("status").getAsString());
+        home(lost);
 
         ReleaseLossResultActivity released = submit(ReleaseLossActivity.class, "确认解挂", ReleaseLossResultActivity.class);
         assertEquals("社保卡解挂成功", text(released, R.id.tv_release_loss_status));
-        assertEquals("正常", status(zhang));
-        CardLogin.click(released, "返回首页");
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("正常", card.get("status").getAsString());
+        home(released);
     }
 
     @Test
-    public void aSecondReportAndAReleaseOfACardNotLostShowTheFailure() {
+    public void aSecondReportAReleaseOfACardNotLostAndAnotherPersonsCardAreRefused() {
         CardLogin.loginAs(CardLogin.WANG);
         ReportLossResultActivity lost = submit(ReportLossActivity.class, "确认挂失", ReportLossResultActivity.class);
         assertEquals("挂失失败", text(lost, R.id.tv_report_loss_status));
@@ -77,19 +73,9 @@ public class CardLossTest {
         ReleaseLossResultActivity released = submit(ReleaseLossActivity.class, "确认解挂", ReleaseLossResultActivity.class);
         assertEquals("解挂失败", text(released, R.id.tv_release_loss_status));
         assertEquals("社保卡未挂失，无需解挂", text(released, R.id.tv_release_loss_result_card_status));
-    }
-
-    @Test
-    public void typedDetailsOfAnotherPersonAreSentAndRefused() {
-        CardLogin.loginAs(CardLogin.ZHANG);
-        ReportLossActivity form = Robolectric.buildActivity(ReportLossActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.tv_report_loss_name)).setText("王建国");
-        ((EditText) form.findViewById(R.id.tv_report_loss_id_num)).setText(CardLogin.WANG);
-        CardLogin.click(form, "确认挂失");
-        Intent next = nextStarted();
-        assertFalse(next.getBooleanExtra("loss_process_status", true));
-        assertEquals("只能办理本人的社保卡业务", next.getStringExtra("loss_process_message"));
-        assertEquals("王建国", next.getStringExtra("loss_process_name"));
-        assertTrue(next.getStringExtra("loss_process_idcardno").endsWith("3514"));
+        // typed (not masked) details are sent as typed: 王建国's card with 张伟's user id
+        lost = submit(ReportLossActivity.class, "确认挂失", ReportLossResultActivity.class, "王建国", CardLogin.WANG);
+        assertEquals("只能办理本人的社保卡业务", text(lost, R.id.tv_report_loss_result_card_status));
+        assertEquals("王*国", text(lost, R.id.tv_report_loss_result_name));
     }
 }

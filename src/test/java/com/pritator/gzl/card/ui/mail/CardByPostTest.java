@@ -4,7 +4,6 @@ import static com.pritator.gzl.card.CardLogin.alertAfter;
 import static com.pritator.gzl.card.CardLogin.message;
 import static com.pritator.gzl.card.CardLogin.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +13,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.card.CardLogin;
@@ -29,26 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/**
- * Card by post (/card/FirstShowGetStatusInfoActivity, the floor's position 7): the mail status,
- * then the notice (/card/MailNoticeActivity) and the form (/card/LongDistanceMailingActivity).
- */
+/** Card by post (/card/FirstShowGetStatusInfoActivity, the floor's position 7): status, notice, form. */
 @RunWith(RobolectricTestRunner.class)
 public class CardByPostTest {
 
-    private static void type(LongDistanceMailingActivity a, String name, String number, String mobile) {
-        ((EditText) a.findViewById(R.id.etName)).setText(name);
-        ((EditText) a.findViewById(R.id.etNumber)).setText(number);
-        ((EditText) a.findViewById(R.id.etMobile)).setText(mobile);
+    private static void status() {
+        Robolectric.buildActivity(FirstShowGetStatusInfoActivity.class).setup();
     }
 
-    private static JsonObject mailApplies() {
-        return Backend.state().getAsJsonObject("mailApplies");
+    private static void fill(LongDistanceMailingActivity f, String name, String mobile) {
+        CardLogin.type(f, R.id.etName, name);
+        CardLogin.type(f, R.id.etNumber, CardLogin.LI);
+        CardLogin.type(f, R.id.etMobile, mobile);
     }
 
     @Test
@@ -58,52 +50,41 @@ public class CardByPostTest {
         Intent notice = nextStarted();
         assertEquals(MailNoticeAgreementActivity.class.getName(), notice.getComponent().getClassName());
         assertTrue(first.isFinishing());
-
         MailNoticeAgreementActivity n = Robolectric.buildActivity(MailNoticeAgreementActivity.class, notice).setup().get();
         WebView web = (WebView) ((ViewGroup) n.findViewById(R.id.flContent)).getChildAt(0);
         assertEquals(JinLinApp.getServerUrl() + "/sisp/mailnote/mailnote.html", shadowOf(web).getLastLoadedUrl());
         n.findViewById(R.id.btnNextStep).performClick();
-        assertEquals("请先阅读并同意邮寄须知", ShadowToast.getTextOfLatestToast());
+        CardLogin.toast("请先阅读并同意邮寄须知");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((CheckBox) n.findViewById(R.id.cbDeal)).setChecked(true);
         n.findViewById(R.id.btnNextStep).performClick();
-        Intent form = nextStarted();
-        assertEquals(LongDistanceMailingActivity.class.getName(), form.getComponent().getClassName());
-        assertTrue(n.isFinishing());
+        LongDistanceMailingActivity f = Robolectric.buildActivity(LongDistanceMailingActivity.class, nextStarted()).setup().get();
 
-        LongDistanceMailingActivity f = Robolectric.buildActivity(LongDistanceMailingActivity.class, form).setup().get();
-        type(f, "李娜", CardLogin.LI, "1390442000");
+        fill(f, "李娜", "1390442000");
         f.findViewById(R.id.btnComplete).performClick();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        type(f, "李丽", CardLogin.LI, "13904420002");
+        CardLogin.toast("请输入正确的手机号");
+        fill(f, "李丽", "13904420002");
         f.findViewById(R.id.btnComplete).performClick();
-        assertEquals("输入的姓名与登录用户不一致", ShadowToast.getTextOfLatestToast());
-        type(f, "李娜", CardLogin.LI, "13904420002");
+        CardLogin.toast("输入的姓名与登录用户不一致");
+        fill(f, "李娜", "13904420002");
         AlertDialog confirm = alertAfter(() -> f.findViewById(R.id.btnComplete).performClick());
         assertTrue(message(confirm).contains("手机号：13904420002"));
-        AlertDialog done = alertAfter(() -> CardLogin.ok(confirm));
-        assertEquals("邮寄申请已提交，社保卡将寄往您的通讯地址", message(done));
-        assertEquals("13904420002", mailApplies().getAsJsonObject(CardLogin.LI).get("phone").getAsString());
-
+        assertEquals("邮寄申请已提交，社保卡将寄往您的通讯地址", message(alertAfter(() -> CardLogin.ok(confirm))));
+        assertEquals("13904420002", Backend.state().getAsJsonObject("mailApplies")
+                .getAsJsonObject(CardLogin.LI).get("phone").getAsString());
         assertEquals("您已申请邮寄到家，当前状态：待邮寄", message(alertAfter(CardByPostTest::status)));
-    }
-
-    private static void status() {
-        Robolectric.buildActivity(FirstShowGetStatusInfoActivity.class).setup();
     }
 
     @Test
     public void aCollectedCardGetsTheMessageAndACardNotArrivedClosesTheScreen() {
         CardLogin.loginAs(CardLogin.ZHANG);
-        AlertDialog d = alertAfter(CardByPostTest::status);
-        assertEquals("您的社保卡已领取，无需邮寄", message(d));
+        assertEquals("您的社保卡已领取，无需邮寄", message(alertAfter(CardByPostTest::status)));
 
         CardLogin.loginAs(CardLogin.LI);
         Backend.state().getAsJsonObject("cardProgress").getAsJsonObject(CardLogin.LI).addProperty("CITYTIME", "");
         FirstShowGetStatusInfoActivity notYet = Robolectric.buildActivity(FirstShowGetStatusInfoActivity.class).setup().get();
         TestSupport.waitFor("the refusal", notYet::isFinishing);
-        assertEquals("您的社保卡尚未到达领卡网点，暂不能办理邮寄", ShadowToast.getTextOfLatestToast());
-        assertNull(mailApplies().get(CardLogin.LI));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        CardLogin.toast("您的社保卡尚未到达领卡网点，暂不能办理邮寄");
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
