@@ -124,6 +124,7 @@ public final class Backend {
         ShellPaths.register();
         ElectronicPaths.register();
         LoginPaths.register();
+        MinePaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */

@@ -24,5 +24,6 @@ class UserLoginEntity : BaseResultEntity() {
         var sex: String? = null
         var address: String? = null
         var company: String? = null
+        var pic: String? = null//头像（Base64）
     }
 }

@@ -79,7 +79,7 @@ class ChangeCompanyActivity : BaseActivity(), ISaveAccountView {
         // request.
         companyText = et_change_company.text.toString().trim()
         if (companyText.isNullOrEmpty()){
-            ToastUtils.showGravityShortToast(this,resources.getString(R.string.mine_please_input_communication))
+            ToastUtils.showGravityShortToast(this,resources.getString(R.string.mine_please_input_company))
             return
         }
 

@@ -272,11 +272,12 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
                 }
             }
 
-            // Phone check passed, so open the name editor. Its result returns as 103.
+            // Phone check passed, so open the name editor (its route takes the current name as
+            // "company"). Its result returns as 103.
             104 -> {
                 ARouter.getInstance()
                         .build("/user/ChangeNameActivity")
-                        .withString("name",loginInfo?.accountName)
+                        .withString("company",loginInfo?.accountName)
                         .greenChannel()
                         .navigation(this@PersonalInfoChangeActivity, 103)
             }

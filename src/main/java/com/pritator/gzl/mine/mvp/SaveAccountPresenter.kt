@@ -40,7 +40,7 @@ class SaveAccountPresenter(var saveAccountView: ISaveAccountView) {
         // in.
         val userID: String = AESUtil.encrypt(shareUserName)
         val encryptName: String = name
-        val param = SaveNameParam(userID = userID, name = encryptName)
+        val param = SaveNameParam(sfzh = userID, userName = encryptName)
         // Any failure, with or without a throwable, reaches the view only as onSaveFailed(); the
         // error detail is dropped.
         OkGoManager.getInstance()
@@ -48,7 +48,7 @@ class SaveAccountPresenter(var saveAccountView: ISaveAccountView) {
                 "/applycard-service/user/updateName",
                 param,
                 MineBasicBean::class.java,
-                object : OkGoRequestCallback<MineBasicBean> {
+                object : OkGoRequestCallback<MineBasicBean>() {
                     override fun onSuccess(t: MineBasicBean) {
                         saveAccountView.onSaveSuccess(t)
                     }
@@ -80,13 +80,13 @@ class SaveAccountPresenter(var saveAccountView: ISaveAccountView) {
         // the same value.
         val editElement: String = AESUtil.encrypt(shareUserName)
         // The company is sent unencrypted, unlike the address in saveAccountCommunication.
-        val param = SaveAccountParam(userID = userID, editElement = editElement, company = company)
+        val param = SaveAccountParam(accountId = userID, sfzh = editElement, companyName = company)
         OkGoManager.getInstance()
             .okGoRequestManage(
                 "/applycard-service/user/updateUserInfo",
                 param,
                 MineBasicBean::class.java,
-                object : OkGoRequestCallback<MineBasicBean> {
+                object : OkGoRequestCallback<MineBasicBean>() {
                     override fun onSuccess(t: MineBasicBean) {
                         saveAccountView.onSaveSuccess(t)
                     }
@@ -117,13 +117,13 @@ class SaveAccountPresenter(var saveAccountView: ISaveAccountView) {
         // unset, so each call updates one field through the same endpoint.
         val map = AESUtil.encrypt(communication)
         val param =
-            SaveAccountParam(userID = userID, editElement = editElement, communication = map)
+            SaveAccountParam(accountId = userID, sfzh = editElement, address = map)
         OkGoManager.getInstance()
             .okGoRequestManage(
                 "/applycard-service/user/updateUserInfo",
                 param,
                 MineBasicBean::class.java,
-                object : OkGoRequestCallback<MineBasicBean> {
+                object : OkGoRequestCallback<MineBasicBean>() {
                     override fun onSuccess(t: MineBasicBean) {
                         saveAccountView.onSaveSuccess(t)
                     }
@@ -138,13 +138,13 @@ class SaveAccountPresenter(var saveAccountView: ISaveAccountView) {
         val userID: String = AESUtil.encrypt(shareUserName)
         val editElement: String = AESUtil.encrypt(shareUserName)
         val param =
-            SaveAccountParam(userID = userID, editElement = editElement, picBase64Str = picBase64Str)
+            SaveAccountParam(accountId = userID, sfzh = editElement, pic = picBase64Str)
         OkGoManager.getInstance()
             .okGoRequestManage(
                 "/applycard-service/user/updateUserInfo",
                 param,
                 MineBasicBean::class.java,
-                object : OkGoRequestCallback<MineBasicBean> {
+                object : OkGoRequestCallback<MineBasicBean>() {
                     override fun onSuccess(t: MineBasicBean) {
                         saveAccountView.onSaveSuccess(t)
                     }

@@ -17,13 +17,13 @@ class WebviewPresenter (var accountView: IWebviewView)  {
         val param = WebviewParam(
             pageno=pageno,
             groupId=groupId,
-            businessCode=code
+            code=code
         )
         // List results go to onSuccess/onFailed and detail results go to
         // onDetailSuccess/onDetailFailed, so the view can tell the two requests apart. The
         // throwable is dropped.
         OkGoManager.getInstance().okGoRequestManage("/sisp/gov/notice/getNoticeList",param,WebviewEntity::class.java,
-            object : OkGoRequestCallback<WebviewEntity> {
+            object : OkGoRequestCallback<WebviewEntity>() {
                 override fun onSuccess(t: WebviewEntity) {
                     accountView.onSuccess(t)
                 }
@@ -43,7 +43,7 @@ class WebviewPresenter (var accountView: IWebviewView)  {
         val detailaram = WebviewPDetailaram(
             id=id)
         OkGoManager.getInstance().okGoRequestManage("/sisp//gov/notice/getGovernmentDetail",detailaram,WebviewDetailEntity::class.java,
-            object : OkGoRequestCallback<WebviewDetailEntity> {
+            object : OkGoRequestCallback<WebviewDetailEntity>() {
                 override fun onSuccess(t: WebviewDetailEntity) {
                     accountView.onDetailSuccess(t)
                 }

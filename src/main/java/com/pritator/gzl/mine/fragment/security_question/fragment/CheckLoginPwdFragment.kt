@@ -24,10 +24,11 @@ class CheckLoginPwdFragment : SecurityQuestionBaseFragment() {
     private var goToType = ""
 
     /**
-     * Returns this so it can be chained onto construction before the fragment is shown.
+     * Returns this so it can be chained onto construction before the fragment is shown. A null
+     * type (no "goToType" extra) counts as empty.
      */
-    fun setMyGoToType(c: String): CheckLoginPwdFragment {
-        goToType = c
+    fun setMyGoToType(c: String?): CheckLoginPwdFragment {
+        goToType = c ?: ""
         return this
     }
 
