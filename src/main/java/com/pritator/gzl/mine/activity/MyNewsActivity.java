@@ -113,9 +113,10 @@ public class MyNewsActivity extends BaseRecycleViewActivity implements MyNewsAda
                 if (position<adapter.getData().size()) {
                     //删除UI中的显示
                     adapter.remove(position);
-                    //更新总的数据源
+                    //更新总的数据源（adapter.getData() 就是 MyList 时，先复制再清空）
+                    ArrayList data = new ArrayList(adapter.getData());
                     MyList.clear();
-                    MyList.addAll(adapter.getData());
+                    MyList.addAll(data);
                     listDataSave.setDataList2(JinLinApp.getSfzh(), MyList);
                     if (MyList.size() == 0) {
                         ListDataSave.clearAllMessage();

@@ -7,7 +7,12 @@ import static com.pritator.gzl.mine.Mine.text;
 import static com.pritator.gzl.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -21,6 +26,7 @@ import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.mine.Mine;
 import com.pritator.gzl.mine.R;
+import com.pritator.gzl.mine.utils.TakePhotoUtils;
 import com.pritator.gzl.register.ui.security.activity.ModifyEmailActivity;
 import com.pritator.gzl.register.ui.security.activity.VerifyActivity;
 import com.pritator.gzl.register.ui.security.activity.base.CheckPhoneCodeActivity;
@@ -31,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** My profile and the personal information with its changes, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +155,34 @@ public class MineProfileTest {
         assertEquals("13912345678", stored().getEmail());
         infoScreen.pause().resume();
         TestSupport.waitFor("the new mobile on return", () -> "13912345678".equals(text(info, R.id.tvEmail)));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsCroppedSavedAndShown() throws Exception {
+        PersonalInfoChangeActivity info = Mine.open(R.id.tv_mine_personal_info, PersonalInfoChangeActivity.class);
+        TestSupport.waitFor("the details", () -> "13804410001".equals(text(info, R.id.tvEmail)));
+        TakePhotoUtils.Companion.getInstance().pickPhoto(info); // what the photo popup's gallery entry does
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(info.getCacheDir(), "picked.jpg"), 40, 50))));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(800, crop.getIntExtra("outputY", 0));
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 64, 80);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        TestSupport.waitFor("the saved avatar", () -> me.has("pic"));
+        assertEquals(me.get("pic").getAsString(), stored().getPic());
+        assertEquals(80, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.iv_user_info_photo)).getDrawable()).getBitmap().getHeight());
+    }
+
+    /** A JPEG picture of this size in the file, as the gallery or the crop screen leaves it. */
+    private static File picture(File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** The code the backend sent to this mobile. */
