@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.pritator.gzl.base.JinLinApp
 import com.pritator.gzl.base.utils.ShowPicUtil
 import com.pritator.gzl.mine.R
 import com.pritator.gzl.mine.bean.WebviewEntity
@@ -30,9 +31,9 @@ class ListAdapter(data: List<WebviewEntity.Bean.ListBean>, private var mActivity
                     val path :String
                     //拼接图片地址
                     path= if(item.picPath!!.startsWith("/")){
-                        "http://203.0.113.10:8888"+item.picPath
+                        JinLinApp.getServerUrl()+item.picPath
                     }else{
-                        "http://203.0.113.10:8888/"+item.picPath
+                        JinLinApp.getServerUrl()+"/"+item.picPath
                     }
 
                     // Loading is skipped once mActivity is finishing, because the load is tied to

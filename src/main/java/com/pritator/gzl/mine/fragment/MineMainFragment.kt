@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.pritator.gzl.base.JinLinApp
 import com.pritator.gzl.base.base.BaseFragment
 import com.pritator.gzl.base.event.SignOutEvent
+import com.pritator.gzl.base.event.UpdateName
 import com.pritator.gzl.base.utils.JavaStringTool
 import com.pritator.gzl.login.utils.LoginStatusManager
 import com.pritator.gzl.mine.R
@@ -75,6 +76,14 @@ class MineMainFragment : BaseFragment() {
     fun loginStatusChange(event: SignOutEvent) {
         if (view != null) {
             showUser()
+        }
+    }
+
+    /** 个人信息里改了姓名 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun nameChange(event: UpdateName) {
+        if (view != null) {
+            mView.findViewById<TextView>(R.id.tv_mine_name).text = event.name
         }
     }
 

@@ -138,6 +138,7 @@ public class MineProfileTest {
         TestSupport.waitFor("the saved name", name::isFinishing);
         Mine.result(info, request, name);
         assertEquals("张*华", text(info, R.id.tv_user_info_name));
+        assertEquals("张*华", text(Mine.main, R.id.tv_mine_name));
         assertEquals("张伟华", stored().getUserName());
         assertEquals("张伟华", me.get("name").getAsString());
 

@@ -83,8 +83,8 @@ class FirstStepLoadingActivity : MyBaseActivity() {
     }
 
     private fun cancelTag() {
-        // 接口取消请求,查询用户账号对应的所有密保对象接口
-        OkGoManager.instance.myCancelTag("/sisp/iface/account/getSecretQuestionWithAnswer")
+        // 接口取消请求,查询用户账号对应的所有密保对象接口（请求以其路径为标记）
+        OkGoManager.instance.myCancelTag("/applycard-service/common/findPassword")
     }
 
     private fun goToCheckQuestion(t: SecretQuestionWithAnswerEntity) {
