@@ -127,6 +127,7 @@ public final class Backend {
         LoginPaths.register();
         InsurancePaths.register();
         JobsPaths.register();
+        MinePaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */
