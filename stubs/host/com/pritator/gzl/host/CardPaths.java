@@ -42,7 +42,6 @@ final class CardPaths {
         Backend.register("/sisp/iface/cssp/getMailStatusInfo", CardPaths::mailStatus);
         // Shared with other areas (mine's password change, register's dictionaries, insurance's
         // districts): kept when already there
-        shared("/applycard-service/user/checkUserPassword", CardPaths::checkPassword);
         shared("/sisp/iface/comm/getAllDictionary", CardPaths::dictionary);
         shared("/sisp/iface/comm/getAllServiceBlank", (r, s) -> Backend.ok(s.getAsJsonArray("serviceBanks")));
         shared("/sisp/iface/comm/getDistinceByParentCode", CardPaths::districts);
@@ -127,18 +126,6 @@ final class CardPaths {
 
     // ------------------------------------------------------------------ handlers
 
-    /**
-     * checkUserPassword: the account in sfzh (or accountId) and the password in password (or
-     * accountPwd), each AES or plain as the callers send them.
-     */
-    static JsonElement checkPassword(Backend.Request r, JsonObject state) {
-        String account = r.param("sfzh") != null ? field(r, "sfzh") : field(r, "accountId");
-        String password = r.param("password") != null ? field(r, "password") : field(r, "accountPwd");
-        JsonObject p = Backend.person(state, account);
-        if (p == null) return Backend.fail(FAIL, "用户不存在");
-        if (!str(p, "password").equals(password)) return Backend.fail(FAIL, "登录密码错误");
-        return ok("密码验证通过");
-    }
 
     /** setStart: CardBasicParam {sfzh, xm} (plain); a card is activated once, and not while lost. */
     static JsonElement activate(Backend.Request r, JsonObject state) {

@@ -101,15 +101,16 @@ final class MinePaths {
     }
 
     /**
-     * CheckPwdParam {sfzh, password: AES} or CheckAccountPwdParam2 {accountId, sfzh, password: AES}:
-     * success when the password is the account's; it then allows one resetPassword.
+     * CheckPwdParam {sfzh, password: AES}, CheckAccountPwdParam2 {accountId, sfzh, password: AES} or
+     * the card gate's CheckLoginPwdParam {accountId, accountPwd}: success when the password is the
+     * account's; it then allows one resetPassword.
      */
     static JsonElement checkUserPassword(Backend.Request r, JsonObject state) {
         String sfzh = Backend.decryptOrPlain(notBlank(r.jsonString("sfzh"), r.jsonString("accountId")));
         JsonObject p = isBlank(sfzh) ? null : Backend.person(state, sfzh.trim());
         if (p == null) return Backend.fail("201", "账号不存在");
-        String password = Backend.decrypt(r.jsonString("password"));
-        if (password == null || !password.equals(str(p, "password"))) return Backend.fail("201", "密码错误");
+        String password = Backend.decryptOrPlain(notBlank(r.jsonString("password"), r.jsonString("accountPwd")));
+        if (password == null || !password.equals(str(p, "password"))) return Backend.fail("201", "登录密码错误");
         state.getAsJsonObject("resetAllowed").addProperty(str(p, "sfzh"), true);
         return message(Backend.ok(null), "密码正确");
     }

@@ -103,7 +103,7 @@ public class MineSecurityTest {
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
         type(verify, R.id.etInput, "Qwe12345");
         verify.findViewById(R.id.btNext).performClick();
-        waitForToast("密码错误");
+        waitForToast("登录密码错误");
         type(verify, R.id.etInput, "Qwe67890");
         verify.findViewById(R.id.btNext).performClick();
         follow(ModifyQuestionActivity.class);
