@@ -1,7 +1,6 @@
 package com.pritator.gzl.register.ui.register;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -26,6 +24,7 @@ import com.pritator.gzl.login.activity.UserLoginActivity;
 import com.pritator.gzl.register.R;
 import com.pritator.gzl.register.RegisterRoutes;
 import com.pritator.gzl.register.ui.security.activity.base.SecurityQuestionBaseActivity;
+import com.pritator.gzl.register.widget.dialog.SingleDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterUserFlowTest {
@@ -65,7 +64,7 @@ public class RegisterUserFlowTest {
     /** Taps a question box, picks the list's item at position in the picker and brings the pick back. */
     private void pickQuestion(Activity a, int questionId, int position) {
         a.findViewById(questionId).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         QuestionFilterItemActivity picker = Robolectric.buildActivity(QuestionFilterItemActivity.class, started.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_filter_list_view);
         list.measure(0, 0);
@@ -111,7 +110,7 @@ public class RegisterUserFlowTest {
 
         ((CheckBox) step2.findViewById(R.id.cbDeal)).setChecked(true);
         step2.findViewById(R.id.btConfirm).performClick();
-        TestSupport.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
 
         JsonObject person = Backend.person(Backend.state(), NEW_ID);
         assertEquals("赵敏", person.get("name").getAsString());

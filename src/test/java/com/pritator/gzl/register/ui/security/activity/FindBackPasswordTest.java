@@ -2,7 +2,7 @@ package com.pritator.gzl.register.ui.security.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pritator.gzl.TestSupport;
-import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.base.widget.TitleBar;
 import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.activity.UserLoginActivity;
@@ -168,5 +167,41 @@ public class FindBackPasswordTest {
         phone.findViewById(R.id.btNextStep).performClick();
         resetTo("Sms13579");
         assertTrue(logsIn(ZHANG, "Sms13579"));
+    }
+
+    @Test
+    public void questionsAndTheNewPasswordAreChecked() {
+        Constants.numberText = LI;
+        SelectFindBackThePasswordTypeActivity select = Robolectric.buildActivity(SelectFindBackThePasswordTypeActivity.class).setup().get();
+        select.findViewById(R.id.llQuestion).performClick();
+        TestSupport.waitFor("the refusal", () -> "该账号尚未设置密保问题".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        Constants.numberText = ZHANG;
+        aSecondLater();
+        select.findViewById(R.id.llQuestion).performClick();
+        ForgetPwdCheckQuestionActivity questions = follow(ForgetPwdCheckQuestionActivity.class);
+        TestSupport.waitFor("the question catalogue", () -> SecurityQuestionBaseActivity.Companion.getBackgroundQuestionHashMap().size() > 0);
+        type(questions, R.id.etAnswer1, "李秀英");
+        questions.findViewById(R.id.btNextStep).performClick();
+        assertEquals(questions.getString(R.string.register_hint_question_modify), ShadowToast.getTextOfLatestToast());
+        type(questions, R.id.etAnswer2, "长春");
+        aSecondLater();
+        questions.findViewById(R.id.btNextStep).performClick();
+        TestSupport.waitFor("the refusal", () -> "密保问题答案不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        InputNewPwdActivity reset = Robolectric.buildActivity(InputNewPwdActivity.class).setup().get();
+        type(reset, R.id.etRegisterPWD, "abcdefgh");
+        type(reset, R.id.etRegisterConfirmPWD, "abcdefgh");
+        reset.findViewById(R.id.btNextStep).performClick();
+        assertEquals(reset.getString(R.string.register_pwd_not_conform_specification), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(reset, R.id.etRegisterPWD) + text(reset, R.id.etRegisterConfirmPWD));
+        type(reset, R.id.etRegisterPWD, "New12345");
+        type(reset, R.id.etRegisterConfirmPWD, "New54321");
+        aSecondLater();
+        reset.findViewById(R.id.btNextStep).performClick();
+        assertEquals(reset.getString(R.string.register_pwd_different), ShadowToast.getTextOfLatestToast());
+        assertEquals("New12345", text(reset, R.id.etRegisterPWD) + text(reset, R.id.etRegisterConfirmPWD));
     }
 }
