@@ -1,5 +1,6 @@
 package com.pritator.gzl.register.ui.base
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -16,7 +17,11 @@ import com.pritator.gzl.register.util.ui.dialog.SingleBtnDialogUtil
  */
 abstract class MyBaseActivity : BaseActivity() {
 
+    /** 用于弹框、加载框和读取设置的页面，默认为本页 */
+    protected var mActivity: Activity? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        mActivity = this
         moduleActivities.add(this)
         super.onCreate(savedInstanceState)
     }
