@@ -138,7 +138,7 @@ public final class LoginPaths {
         if (isBlank(password) || !password.equals(rePassword)) return Backend.fail("201", "两次输入的密码不一致");
         if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) return Backend.fail("201", "手机号码不正确");
         JsonArray questions = new JsonArray();
-        JsonElement list = r.json.get("questionList");
+        JsonElement list = r.json == null ? null : r.json.get("questionList");
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
                 JsonObject q = e.getAsJsonObject();
@@ -229,7 +229,7 @@ public final class LoginPaths {
         String sfzh = Backend.decryptOrPlain(r.jsonString("sfzh"));
         JsonObject p = isBlank(sfzh) ? null : Backend.person(state, sfzh.trim());
         if (p == null) return Backend.fail("201", "账号不存在");
-        JsonElement list = r.json.get("questionList");
+        JsonElement list = r.json == null ? null : r.json.get("questionList");
         Set<Long> answered = new HashSet<>();
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
