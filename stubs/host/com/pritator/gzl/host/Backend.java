@@ -128,6 +128,7 @@ public final class Backend {
         InsurancePaths.register();
         JobsPaths.register();
         MinePaths.register();
+        ApplyPaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */

@@ -176,24 +176,23 @@ class ApplyCardNextPresenter(var applyCardView: IApplyCardInfomationNextView) {
         val address = AESUtil.encrypt(address)
         val domicile = AESUtil.encrypt(domicile)
         val phone = AESUtil.encrypt(phone)
-        // Some parameter names differ from the field names: accountProties becomes
-        // accountProperties, certIssuing_org becomes certIssuingOrg, and zipCode becomes zip_Code.
-        // Keep these mappings when adding fields.
+        // The parameter companyNum fills the field companyCode; the other fields take the
+        // parameters of their own names.
         val param = ApplyCardSendParam(
-            certNo = sfzh,
-            name = xm,
+            sfzh = sfzh,
+            xm = xm,
             sex = sex,
             nationality = nationality,
             nation = nation,
             certType = certType,
-            accountProperties = accountProties,
+            accountProties = accountProties,
             certValidity = certValidity,
             birthday = birthday,
             mobile = mobile,
             county = county,
             cardType = cardType,
             serviceBank = serviceBank,
-            companyNum = companyNum,
+            companyCode = companyNum,
             companyName = companyName,
             personStatus = personStatus,
             mobileType = mobileType,
@@ -205,8 +204,8 @@ class ApplyCardNextPresenter(var applyCardView: IApplyCardInfomationNextView) {
             photoBuzId = photoBuzId,
             picupId = picupId,
             picdownId = picdownId,
-            certIssuingOrg = certIssuing_org,
-            zip_Code = zipCode
+            certIssuing_org = certIssuing_org,
+            zipCode = zipCode
         )
         // The adult and under-16 submissions post to the same path and report through the same two
         // view callbacks. The view cannot tell from the callback which kind of application ran.
@@ -272,23 +271,22 @@ class ApplyCardNextPresenter(var applyCardView: IApplyCardInfomationNextView) {
         // guardianIdType is sent as plain text.
         val guardianName = AESUtil.encrypt(guardianName)
         val guardianSfzh = AESUtil.encrypt(guardianSfzh)
-        // This is the adult field set plus three guardian fields. guardianSfzh is sent under the
-        // name guardianNum.
+        // This is the adult field set plus three guardian fields.
         val param = ApplyCardSendBelow16Param(
-            certNo = sfzh,
-            name = xm,
+            sfzh = sfzh,
+            xm = xm,
             sex = sex,
             nationality = nationality,
             nation = nation,
             certType = certType,
-            accountProperties = accountProties,
+            accountProties = accountProties,
             certValidity = certValidity,
             birthday = birthday,
             mobile = mobile,
             county = county,
             cardType = cardType,
             serviceBank = serviceBank,
-            companyNum = companyNum,
+            companyCode = companyNum,
             companyName = companyName,
             personStatus = personStatus,
             mobileType = mobileType,
@@ -300,11 +298,11 @@ class ApplyCardNextPresenter(var applyCardView: IApplyCardInfomationNextView) {
             photoBuzId = photoBuzId,
             picupId = picupId,
             picdownId = picdownId,
-            certIssuingOrg = certIssuing_org,
-            zip_Code = zipCode,
+            certIssuing_org = certIssuing_org,
+            zipCode = zipCode,
             guardianIdType = guardianIdType,
             guardianName = guardianName,
-            guardianNum = guardianSfzh
+            guardianSfzh = guardianSfzh
         )
         OkGoManager.getInstance().okGoRequestManage2("/applycard-service/card/applyCard", param,
             ApplyCardSendEntity::class.java, object : OkGoRequestCallback<ApplyCardSendEntity>() {

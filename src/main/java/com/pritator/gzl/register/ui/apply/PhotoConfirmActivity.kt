@@ -58,10 +58,10 @@ import com.pritator.gzl.register.util.constant.Const
 import com.pritator.gzl.register.util.constant.Constants
 import com.pritator.gzl.register.util.myTimeUtils
 import com.pritator.gzl.register.util.ui.dialog.DialogUtils
+import com.pritator.gzl.register.widget.dialog.SingleDialog
 import com.pritator.mobileintegration.bean.ComparePhotoBean
 import com.pritator.mobileintegration.http2.IntegrationRequestImpl
 import com.pritator.mobileintegration.param.ComparePhotoParam
-import com.pritator.mobileintegration.widget.dialog.SingleDialog
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -644,7 +644,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
         param.verifyType = "01"
         param.verifyData = if (uploadPicID != null) uploadPicID!!.toLong() else 1
         param.deviceid = sfzh
-        param.tokenid = mTokenId
+        param.tokenid = JinLinApp.mTokenId
 
         // The progress dialog uses mActivity, the collector's top activity captured in onCreate,
         // as its context.
@@ -765,7 +765,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
         // fallback of 1 apply.
         param.verifyData = if (livingCertPicID != null) livingCertPicID!!.toLong() else 1 // 活体检测返回的图片结果
         param.deviceid = sfzh
-        param.tokenid = mTokenId
+        param.tokenid = JinLinApp.mTokenId
         LogUtil.e("TAG", "compareCardPicAndLivingPic()")
         LogUtil.e("TAG", param)
         IntegrationRequestImpl.getInstance().comparePhoto(param, ProgressSubscriber(false, "人脸比对中，请稍候", mActivity, object : SubscriberResultListener<ReplyBaseResultBean<ComparePhotoBean>?> {
@@ -813,9 +813,9 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
                 val cardEntity = entity.data
                 if (cardEntity != null) {
                     if (loginBean != null)
-                        loginBean.cardNo = cardEntity.aaz500
+                        loginBean.cardNo = cardEntity.AAZ500
                     if (loginBean != null)
-                        loginBean.cardPic = cardEntity.photo
+                        loginBean.cardPic = cardEntity.PHOTO
                 }
             }
             DataCache2LocalFileHelper.serialize2File(this, loginBean, "user_info")
@@ -842,7 +842,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
         param.appComparePicId = picID
         param.idcardPicUp = Constants.idcardPicUp
         param.idcardPicDown = Constants.idcardPicDown
-        param.accountId = JinLinApp.getUserId()
+        param.accountId = JinLinApp.userId
         LogUtil.e("TAG", "sendFail AccountCertParam()")
         LogUtil.e("TAG", param)
         IntegrationRequestImpl.getInstance().appAccountCert(param, ProgressSubscriber(false, "正在处理，请稍候", mActivity, object : SubscriberResultListener<ReplyBaseResultBean<PictureBean>?> {
@@ -884,7 +884,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
         param.appComparePicId = livingCertPicID
         param.idcardPicUp = Constants.idcardPicUp
         param.idcardPicDown = Constants.idcardPicDown
-        param.accountId = JinLinApp.getUserId()
+        param.accountId = JinLinApp.userId
         LogUtil.e("TAG", "sendSuccess AccountCertParam()")
         LogUtil.e("TAG", param)
         IntegrationRequestImpl.getInstance().appAccountCert(param, ProgressSubscriber(false, "正在处理，请稍候", mActivity, object : SubscriberResultListener<ReplyBaseResultBean<PictureBean>?> {

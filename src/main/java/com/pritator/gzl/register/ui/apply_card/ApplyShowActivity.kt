@@ -129,7 +129,7 @@ class ApplyShowActivity : MyBaseActivity(), IApplyCardInfomationNextView {
         tv_show_medicalinsurancetype = findViewById<View>(R.id.tv_show_medicalinsurancetype) as TextView
         tv_show_city = findViewById<View>(R.id.tv_show_city) as TextView
         tv_show_cardAddressNum = findViewById<View>(R.id.tv_show_cardAddressNum) as TextView
-        tv_show_cardAddressName = findViewById<View>(R.id.tv_show_cardAddress) as TextView
+        tv_show_cardAddressName = findViewById<View>(R.id.tv_show_cardAddressName) as TextView
         img_show_card_right_bitmap = findViewById<View>(R.id.img_show_card_right_bitmap) as ImageView
         img_show_card_selfie_bitmap = findViewById<View>(R.id.img_show_card_selfie_bitmap) as ImageView
 
@@ -487,9 +487,9 @@ class ApplyShowActivity : MyBaseActivity(), IApplyCardInfomationNextView {
      * setImageBitmap calls in initdata, which read the bitmaps this method writes back.
      */
     private fun doWithParam() {
-        var back = ApplyPreviewBuilder.SFZNationalBitmap
-        var right = ApplyPreviewBuilder.SFZPeopleBitmap
-        var selfie = ApplyPreviewBuilder.picPeoplePBitmap
+        var back = ApplyPreviewBuilder.getSFZNationalBitmap()
+        var right = ApplyPreviewBuilder.getSFZPeopleBitmap()
+        var selfie = ApplyPreviewBuilder.getPicPeoplePBitmap()
 
         if (mParam!!.show_card_back_bitmap == null || mParam!!.show_card_back_bitmap!!.isRecycled()) {
             LogUtil.e(">>>>>>>>>>> 国徽面是nul 或者 被回收了")

@@ -3,6 +3,7 @@ package com.pritator.gzl.register.ui.base
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.pritator.gzl.base.base.BaseActivity
 import com.pritator.gzl.base.listener.IEvents
@@ -84,6 +85,13 @@ abstract class MyBaseActivity : BaseActivity() {
         builder.show().setCanceledOnTouchOutside(ignoreBtn)
     }
 
+    /**
+     * 按钮可用与否（不可用时不响应点击）
+     */
+    fun check(button: Button, enable: Boolean) {
+        button.isEnabled = enable
+    }
+
     fun myStartActivity(clz: Class<*>) {
         startActivity(Intent(this, clz))
     }
@@ -99,16 +107,24 @@ abstract class MyBaseActivity : BaseActivity() {
      * 结束本模块所有打开的页面
      */
     fun finishAllModuleRegisterActivity() {
-        for (activity in ArrayList(moduleActivities)) {
-            if (!activity.isFinishing) {
-                activity.finish()
-            }
-        }
-        moduleActivities.clear()
+        finishAll()
     }
 
     companion object {
         /** 本模块打开着的页面，先打开的在前 */
         private val moduleActivities = ArrayList<MyBaseActivity>()
+
+        /**
+         * 结束本模块所有打开的页面（register.collector.ActivityCollector 也用它）
+         */
+        @JvmStatic
+        fun finishAll() {
+            for (activity in ArrayList(moduleActivities)) {
+                if (!activity.isFinishing) {
+                    activity.finish()
+                }
+            }
+            moduleActivities.clear()
+        }
     }
 }

@@ -51,8 +51,9 @@ class TakeResidenceBookletPicActivity : MyBaseActivity() {
     private var rv_applicant_layout_top: RelativeLayout? = null
     private var rv_guardian_layout_top: RelativeLayout? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_register_take_booklet_pic
+    override fun getLayoutId(): Int {
+        return R.layout.activity_register_take_booklet_pic
+    }
 
     override fun setTitleBar(titleBar: TitleBar) {
         titleBar.setTitle(R.string.register_upload_id_card_pic)

@@ -1,0 +1,8 @@
+package com.pritator.mobileintegration.bean
+
+import java.io.Serializable
+
+/**
+ * 照片比对结果；结论在外层的 success 与 message 中
+ */
+class ComparePhotoBean : Serializable
