@@ -66,7 +66,7 @@ public class CertificationTest {
         click(open(PhotoConfirmActivity.class), "确定"); // card photo and this one compared, then liveness
         awaitDialog(LICENCE);
         assertEquals("the ID card's sides, the card photo, this photo", 4, Backend.state().getAsJsonObject("uploadedPictures").size());
-        assertEquals("not certified yet", "1", Backend.person(Backend.state(), ZHANG).get("isApp").getAsString());
+        assertEquals("no failed certification recorded", "1", Backend.person(Backend.state(), ZHANG).get("isApp").getAsString());
     }
 
     @Test
