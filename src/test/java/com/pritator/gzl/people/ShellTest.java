@@ -214,8 +214,8 @@ public class ShellTest {
         app.sendBroadcast(new Intent("com.zhanyun.api.netstatus.CONNECTIVITY_CHANGE"));
         TestSupport.waitFor("the sign token", () -> !JinLinApp.mTokenIdYitihua.isEmpty());
         TestSupport.waitFor("the card number", () -> text("A22038100001") != null);
-        UserLoginEntity.LoginBean saved = (UserLoginEntity.LoginBean) DataCache2LocalFileHelper.loadSerializedObject(app, "user_info");
-        assertEquals("A22038100001", saved.getCardNo());
+        assertEquals("A22038100001", LoginStatusManager.Companion.getInstance().getLoginInfo().getCardNo());
+        assertNotNull(LoginStatusManager.Companion.getInstance().getLoginInfo().getCardPic());
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(MessageService.class, service).create().startCommand(0, 1);
