@@ -152,6 +152,11 @@ public class ShellTest {
         clickItem("失业登记");
         assertEquals("该功能正在开发中", ShadowToast.getTextOfLatestToast());
         Thread.sleep(850); // the grid takes one click in 800 ms
+        clickItem("天气查询");
+        TestSupport.waitFor("the weather screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(com.pritator.gzl.convenience_service.ui.WeatherActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(850);
         clickItem("身份码");
         TestSupport.waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("logged out, a page that needs a login opens the login screen",
