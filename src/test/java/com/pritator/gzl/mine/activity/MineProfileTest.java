@@ -172,7 +172,7 @@ public class MineProfileTest {
         assertEquals(800, crop.getIntExtra("outputY", 0));
         picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 64, 80);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        TestSupport.waitFor("the saved avatar", () -> me.has("pic"));
+        TestSupport.waitFor("the saved avatar", () -> me.has("pic") && stored() != null && stored().getPic() != null); // the app keeps it once the answer arrives
         assertEquals(me.get("pic").getAsString(), stored().getPic());
         assertEquals(80, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.iv_user_info_photo)).getDrawable()).getBitmap().getHeight());
     }
