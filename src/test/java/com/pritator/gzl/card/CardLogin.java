@@ -11,16 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.base.utils.DataCache2LocalFileHelper;
-import com.pritator.gzl.card.ui.ReportLossActivity;
-import com.pritator.gzl.card.ui.mail.LongDistanceMailingActivity;
-import com.pritator.gzl.card.ui.mail.MailNoticeAgreementActivity;
 import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
@@ -58,21 +52,7 @@ public final class CardLogin {
         context.getSharedPreferences("gzl_preference", Context.MODE_PRIVATE).edit()
                 .putBoolean("user_login_status", true).putString("user_name", sfzh).commit();
         LoginStatusManager.Companion.getInstance().setLoginBean(null);
-        // ARouter keeps the Application of its first init: init it on this test's. The card group
-        // file joins the build with TransparentActivity; until then the routes the tests follow.
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/card/ReportLossActivity", route(ReportLossActivity.class));
-            atlas.put("/card/MailNoticeActivity", route(MailNoticeAgreementActivity.class));
-            atlas.put("/card/LongDistanceMailingActivity", route(LongDistanceMailingActivity.class));
-        });
         return p;
-    }
-
-    private static RouteMeta route(Class<?> c) {
-        return RouteMeta.build(RouteType.ACTIVITY, c, "/card/" + c.getSimpleName().toLowerCase(), "card", null, 1, Integer.MIN_VALUE);
     }
 
     /** Clicks the view showing text (a button of the layout, wired by android:onClick). */
@@ -82,7 +62,7 @@ public final class CardLogin {
         v.performClick();
     }
 
-    private static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);

@@ -67,9 +67,6 @@ public final class InsuranceTestSupport {
         ctx.getSharedPreferences("gzl_preference", Context.MODE_PRIVATE).edit().putBoolean("user_login_status", true).commit();
         // A fresh process: the manager reloads the login from the file
         LoginStatusManager.Companion.getInstance().setLoginBean(null);
-        // ARouter is set up once per JVM: it starts pages from this test's application, not the first one's
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(InsuranceTestSupport.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", ctx);
         return bean;
     }
 

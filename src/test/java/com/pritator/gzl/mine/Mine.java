@@ -11,23 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.login.activity.UserLoginActivity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
 import com.pritator.gzl.people.MainActivity;
-import com.pritator.gzl.register.ui.security.activity.FirstStepLoadingActivity;
-import com.pritator.gzl.register.ui.security.activity.ModifyEmailActivity;
-import com.pritator.gzl.register.ui.security.activity.ModifyQuestionActivity;
-import com.pritator.gzl.register.ui.security.activity.VerifyActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 
 /** The mine tests' start and moves: the mine tab of a logged-in user, and the screens the app starts from there. */
 public final class Mine {
@@ -48,7 +40,6 @@ public final class Mine {
         TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
         LoginStatusManager.Companion.getInstance().signOut(app);
-        addRegisterRoutes();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
         TestSupport.waitFor("the mine tab", () -> main.findViewById(R.id.tv_mine_name) != null);
@@ -59,21 +50,6 @@ public final class Mine {
         login.findViewById(R.id.btLogin).performClick();
         TestSupport.waitFor("the login", login::isFinishing);
         return main;
-    }
-
-    /**
-     * The register group's security routes as its route file maps them; that file joins the build
-     * only once all its screens compile.
-     */
-    public static void addRegisterRoutes() {
-        HashMap<String, Integer> goToType = new HashMap<>();
-        goToType.put("goToType", 8);
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/register/FirstStepLoadingActivity", RouteMeta.build(RouteType.ACTIVITY, FirstStepLoadingActivity.class, "/register/firststeploadingactivity", "register", null, 1, Integer.MIN_VALUE));
-            atlas.put("/register/VerifyActivity", RouteMeta.build(RouteType.ACTIVITY, VerifyActivity.class, "/register/verifyactivity", "register", goToType, 1, Integer.MIN_VALUE));
-            atlas.put("/register/ModifyEmailActivity", RouteMeta.build(RouteType.ACTIVITY, ModifyEmailActivity.class, "/register/modifyemailactivity", "register", null, 1, Integer.MIN_VALUE));
-            atlas.put("/register/ModifyQuestionActivity", RouteMeta.build(RouteType.ACTIVITY, ModifyQuestionActivity.class, "/register/modifyquestionactivity", "register", null, 1, Integer.MIN_VALUE));
-        });
     }
 
     /** Taps an entry of the mine tab and follows the screen it opens. */

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.card.CardLogin;
 import com.pritator.gzl.card.R;
+import com.pritator.gzl.people.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +22,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The card floor's password gate (/card/CheckPwdActivity with titleName and nextPath). */
+/** The card floor's password gate (/card/CheckPwdActivity with titleName and nextPath), from the services tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckPwdActivityTest {
 
     @Test
     public void theRightPasswordOpensNextPathAndAWrongOneStaysWithTheMessage() {
+        // from the start (which logs out): log in, the services tab's card floor, its item "社保卡挂失"
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CardLogin.loginAs(CardLogin.ZHANG);
-        Intent route = new Intent(RuntimeEnvironment.getApplication(), CheckPwdActivity.class)
-                .putExtra("titleName", "社保卡挂失").putExtra("nextPath", "/card/ReportLossActivity");
+        main.findViewById(com.pritator.gzl.R.id.rb_service).performClick();
+        TestSupport.waitFor("the card floor", () -> CardLogin.find(main.getWindow().getDecorView(), "社保卡挂失") != null);
+        View item = CardLogin.find(main.getWindow().getDecorView(), "社保卡挂失");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Intent route = CardLogin.nextStarted();
+        assertEquals(CheckPwdActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals("/card/ReportLossActivity", route.getStringExtra("nextPath"));
         CheckPwdActivity a = Robolectric.buildActivity(CheckPwdActivity.class, route).setup().get();
         assertEquals("社保卡挂失", CardLogin.text(a, com.pritator.gzl.base.R.id.tv_title_bar_title));
         CardLogin.click(a, "下一步");

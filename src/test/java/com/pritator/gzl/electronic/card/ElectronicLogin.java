@@ -2,7 +2,6 @@ package com.pritator.gzl.electronic.card;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.base.utils.DataCache2LocalFileHelper;
@@ -10,8 +9,6 @@ import com.pritator.gzl.base.utils.PreferenceUtil;
 import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** The electronic card tests' start: a person logged in as the app's login leaves it, and the backend's sign records. */
 public final class ElectronicLogin {
@@ -39,16 +36,6 @@ public final class ElectronicLogin {
         ctx.getSharedPreferences("gzl_preference", Context.MODE_PRIVATE).edit().putBoolean("user_login_status", true).commit();
         LoginStatusManager.Companion.getInstance().setLoginBean(null);
         PreferenceUtil.remove(ctx, "TAG_SIGN_NO");
-    }
-
-    /**
-     * ARouter keeps the Application of its first init for the whole JVM, so a later test's routes
-     * would start activities on an earlier test's Application: init it again on this test's.
-     */
-    public static void routeFromThisApp() {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** The person's sign record at the backend, or null. */

@@ -3,7 +3,6 @@ package com.pritator.gzl.insurance.ui.electronic_card;
 import static com.pritator.gzl.electronic.card.ElectronicLogin.WANG_JIANGUO;
 import static com.pritator.gzl.electronic.card.ElectronicLogin.ZHANG_WEI;
 import static com.pritator.gzl.electronic.card.ElectronicLogin.login;
-import static com.pritator.gzl.electronic.card.ElectronicLogin.routeFromThisApp;
 import static com.pritator.gzl.electronic.card.ElectronicLogin.signNo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +36,6 @@ public class FirstStepQRShowActivityTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        routeFromThisApp();
     }
 
     @Test

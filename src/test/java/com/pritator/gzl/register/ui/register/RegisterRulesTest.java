@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.register.R;
-import com.pritator.gzl.register.RegisterRoutes;
 import com.pritator.gzl.register.ui.security.activity.SelectFindBackThePasswordTypeActivity;
 import com.pritator.gzl.register.util.constant.Constants;
 
@@ -31,7 +30,6 @@ public class RegisterRulesTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        RegisterRoutes.add();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 

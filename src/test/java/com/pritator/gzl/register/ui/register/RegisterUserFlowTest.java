@@ -22,7 +22,6 @@ import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.activity.UserLoginActivity;
 import com.pritator.gzl.register.R;
-import com.pritator.gzl.register.RegisterRoutes;
 import com.pritator.gzl.register.ui.security.activity.base.SecurityQuestionBaseActivity;
 import com.pritator.gzl.register.widget.dialog.SingleDialog;
 
@@ -46,7 +45,6 @@ public class RegisterUserFlowTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        RegisterRoutes.add();
         app = RuntimeEnvironment.getApplication();
     }
 

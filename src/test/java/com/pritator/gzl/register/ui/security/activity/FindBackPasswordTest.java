@@ -21,7 +21,6 @@ import com.pritator.gzl.base.widget.TitleBar;
 import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.activity.UserLoginActivity;
 import com.pritator.gzl.register.R;
-import com.pritator.gzl.register.RegisterRoutes;
 import com.pritator.gzl.register.ui.register.RegisterUserActivity;
 import com.pritator.gzl.register.ui.security.activity.base.SecurityQuestionBaseActivity;
 import com.pritator.gzl.register.util.constant.Constants;
@@ -48,7 +47,6 @@ public class FindBackPasswordTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        RegisterRoutes.add();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
     }
