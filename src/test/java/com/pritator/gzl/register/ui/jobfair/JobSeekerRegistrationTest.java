@@ -58,7 +58,13 @@ public class JobSeekerRegistrationTest {
     @Test
     public void basicInformationThenEducationAndWorkAreRegistered() {
         JobsTesting.logIn(LI_NA, "Qwe67890");
-        PersonResumeActivity resume = Robolectric.buildActivity(PersonResumeActivity.class).setup().get();
+        // the jobs floor's item 求职登记 navigates to this route
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/register/JobInfoRegisterActivity").navigation();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        TestSupport.waitFor("the route past the login check", () -> app.peekNextStartedActivity() != null);
+        Intent toResume = app.getNextStartedActivity();
+        assertEquals(PersonResumeActivity.class.getName(), toResume.getComponent().getClassName());
+        PersonResumeActivity resume = Robolectric.buildActivity(PersonResumeActivity.class, toResume).setup().get();
         assertEquals("基本信息（必填）", text(resume, R.id.tv_basic_info));
         assertEquals("教育经历（必填）", text(resume, R.id.tv_education_experience));
 
