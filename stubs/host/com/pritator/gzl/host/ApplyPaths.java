@@ -15,6 +15,9 @@
  */
 package com.pritator.gzl.host;
 
+import static com.pritator.gzl.host.Backend.str;
+import static com.pritator.gzl.host.Backend.isBlank;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -66,14 +69,7 @@ final class ApplyPaths {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
 
     /** A request field, decrypted when the app sent it through AESUtil. */
     private static String field(Backend.Request r, String name) {
@@ -194,7 +190,7 @@ final class ApplyPaths {
      */
     static JsonElement uploadPicture(Backend.Request r, JsonObject state) {
         String base64 = r.param("picBase64");
-        if (blank(base64)) return Backend.fail(FAIL, "请先拍摄照片");
+        if (isBlank(base64)) return Backend.fail(FAIL, "请先拍摄照片");
         if (image(base64) == null) return Backend.fail(FAIL, "照片格式不正确，请重新拍摄");
         JsonObject data = new JsonObject();
         data.addProperty("picId", store(state, r.param("picType"), base64.trim()));
@@ -355,7 +351,7 @@ final class ApplyPaths {
         String guardianName = field(r, "guardianName");
         String guardianSfzh = field(r, "guardianSfzh");
         if (age(birthday) < 16) {
-            if (blank(guardianName) || blank(guardianSfzh)) return Backend.fail(FAIL, "未满16周岁须填写监护人信息");
+            if (isBlank(guardianName) || isBlank(guardianSfzh)) return Backend.fail(FAIL, "未满16周岁须填写监护人信息");
             if (person(state, guardianSfzh, guardianName) == null) return Backend.fail(FAIL, "监护人身份证号与姓名不符");
         }
         JsonObject application = new JsonObject();
@@ -405,7 +401,7 @@ final class ApplyPaths {
 
     /** insertVerifyResult: SendCaptchaParam {channelcode}: a new verification and its verifyId. */
     static JsonElement insertVerifyResult(Backend.Request r, JsonObject state) {
-        if (blank(r.param("channelcode"))) return Backend.fail(FAIL, "渠道编码不能为空");
+        if (isBlank(r.param("channelcode"))) return Backend.fail(FAIL, "渠道编码不能为空");
         String id = UUID.randomUUID().toString().replace("-", "");
         JsonObject record = new JsonObject();
         record.addProperty("status", "进行中");

@@ -265,6 +265,22 @@ public final class Backend {
         return null;
     }
 
+    /** o[key] as a string, "" when absent or null. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** The answer with its message set. */
+    static JsonObject message(JsonObject answer, String message) {
+        answer.addProperty("message", message);
+        return answer;
+    }
+
     // ------------------------------------------------------------------ server
 
     /**

@@ -10,6 +10,8 @@
  */
 package com.pritator.gzl.host;
 
+import static com.pritator.gzl.host.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -77,10 +79,6 @@ final class CardPaths {
         return Backend.decryptOrPlain(r.param(name));
     }
 
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     /** The person of sfzh whose name is xm, or null. */
     private static JsonObject holder(Backend.Request r, JsonObject state) {

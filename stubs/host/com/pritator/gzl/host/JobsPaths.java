@@ -21,6 +21,10 @@
  */
 package com.pritator.gzl.host;
 
+import static com.pritator.gzl.host.Backend.str;
+import static com.pritator.gzl.host.Backend.isBlank;
+import static com.pritator.gzl.host.Backend.message;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,19 +53,8 @@ final class JobsPaths {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
 
-    private static JsonObject message(JsonObject answer, String message) {
-        answer.addProperty("message", message);
-        return answer;
-    }
 
     /** state[key][sfzh] as an array, created empty when absent. */
     private static JsonArray records(JsonObject state, String key, String sfzh) {
@@ -123,7 +116,7 @@ final class JobsPaths {
     /** getAllDictionary: DicListParam {groupId}: the group's {code, name} items. */
     static JsonElement dictionary(Backend.Request r, JsonObject state) {
         String groupId = r.param("groupId");
-        if (!blank(groupId)) {
+        if (!isBlank(groupId)) {
             for (Map.Entry<String, JsonElement> e : state.entrySet()) {
                 if (e.getKey().toLowerCase().endsWith("dictionaries") && e.getValue().isJsonObject()
                         && e.getValue().getAsJsonObject().get(groupId) instanceof JsonArray) {
@@ -150,7 +143,7 @@ final class JobsPaths {
                 {"highestEducation", "学历"}, {"accountProties", "户口性质"}, {"employmentStatus", "从业状态"},
                 {"firEmployment", "期望职业"}, {"validBegin", "有效期开始日期"}, {"validEnd", "有效期结束日期"}};
         for (String[] f : required) {
-            if (blank(r.jsonString(f[0]))) return Backend.fail(FAIL, f[1] + "不能为空");
+            if (isBlank(r.jsonString(f[0]))) return Backend.fail(FAIL, f[1] + "不能为空");
         }
         if (r.jsonString("validBegin").compareTo(r.jsonString("validEnd")) > 0) {
             return Backend.fail(FAIL, "有效期开始日期不能晚于结束日期");
@@ -196,7 +189,7 @@ final class JobsPaths {
             String[] required = education ? new String[]{"school", "profession", "beginTime", "endTime"}
                     : new String[]{"companyName", "position", "beginTime", "endTime", "performance"};
             for (String f : required) {
-                if (blank(str(item, f))) return Backend.fail(FAIL, "请填写完整的" + (education ? "教育" : "工作") + "经历");
+                if (isBlank(str(item, f))) return Backend.fail(FAIL, "请填写完整的" + (education ? "教育" : "工作") + "经历");
             }
             if (str(item, "beginTime").compareTo(str(item, "endTime")) > 0) {
                 return Backend.fail(FAIL, "开始时间不能晚于结束时间");
@@ -221,7 +214,7 @@ final class JobsPaths {
         String mobile = Backend.decrypt(r.jsonString("mobile"));
         if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) return Backend.fail(FAIL, "手机号码不正确");
         String trainType = r.jsonString("trainType");
-        if (blank(trainType) || blank(r.jsonString("personType")) || blank(r.jsonString("train"))) {
+        if (isBlank(trainType) || isBlank(r.jsonString("personType")) || isBlank(r.jsonString("train"))) {
             return Backend.fail(FAIL, "请填写完整的培训需求");
         }
         JsonArray mine = records(state, "trainRequests", str(p, "sfzh"));
@@ -283,17 +276,17 @@ final class JobsPaths {
         Integer min;
         Integer max;
         try {
-            min = blank(r.jsonString("minSalary")) ? null : Integer.valueOf(r.jsonString("minSalary").trim());
-            max = blank(r.jsonString("maxSalary")) ? null : Integer.valueOf(r.jsonString("maxSalary").trim());
+            min = isBlank(r.jsonString("minSalary")) ? null : Integer.valueOf(r.jsonString("minSalary").trim());
+            max = isBlank(r.jsonString("maxSalary")) ? null : Integer.valueOf(r.jsonString("maxSalary").trim());
         } catch (NumberFormatException e) {
             return Backend.fail(FAIL, "薪资格式不正确");
         }
         JsonArray matching = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("recruitInfos")) {
             JsonObject job = e.getAsJsonObject();
-            if (!blank(position) && !str(job, "position").contains(position.trim())) continue;
-            if (min != null && (blank(str(job, "minSalary")) || job.get("minSalary").getAsInt() < min)) continue;
-            if (max != null && (blank(str(job, "maxSalary")) || job.get("maxSalary").getAsInt() >= max)) continue;
+            if (!isBlank(position) && !str(job, "position").contains(position.trim())) continue;
+            if (min != null && (isBlank(str(job, "minSalary")) || job.get("minSalary").getAsInt() < min)) continue;
+            if (max != null && (isBlank(str(job, "maxSalary")) || job.get("maxSalary").getAsInt() >= max)) continue;
             matching.add(job);
         }
         JsonObject data = page(r, matching);

@@ -12,6 +12,10 @@
  */
 package com.pritator.gzl.host;
 
+import static com.pritator.gzl.host.Backend.str;
+import static com.pritator.gzl.host.Backend.isBlank;
+import static com.pritator.gzl.host.Backend.message;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -185,19 +189,8 @@ final class MinePaths {
         return isBlank(a) ? b : a;
     }
 
-    private static JsonObject message(JsonObject answer, String message) {
-        answer.addProperty("message", message);
-        return answer;
-    }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
 
     private MinePaths() {
     }

@@ -1,16 +1,8 @@
 package com.pritator.gzl.insurance.ui.medical;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.pritator.gzl.base.base.BaseRecycleViewActivity;
-import com.pritator.gzl.base.utils.ToastUtils;
 import com.pritator.gzl.base.widget.TitleBar;
 import com.pritator.gzl.insurance.R;
 import com.pritator.gzl.insurance.adapter.MedicalDesignateHospitalAdapter;
@@ -18,22 +10,14 @@ import com.pritator.gzl.insurance.bean.MedicalDesignateHospitalEntity;
 import com.pritator.gzl.insurance.mvp.IMedicalDesignateHospitalView;
 import com.pritator.gzl.insurance.mvp.MedicalDesignateHospitalPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 定点医院：按医院名称（jgmc）查询，分页
  */
-public class DesignatedHospitalActivity extends BaseRecycleViewActivity implements IMedicalDesignateHospitalView {
+public class DesignatedHospitalActivity extends NameSearchListActivity implements IMedicalDesignateHospitalView {
 
-    private final List bankList = new ArrayList<>();
-    private BaseQuickAdapter adapter;
     private MedicalDesignateHospitalPresenter presenter;
-    private EditText et_search;
-    /**
-     * 当前查询的医院名称，空串表示全部
-     */
-    private String jgmc = "";
 
     @Override
     public int getLayoutId() {
@@ -48,95 +32,35 @@ public class DesignatedHospitalActivity extends BaseRecycleViewActivity implemen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
         presenter = new MedicalDesignateHospitalPresenter(this);
-        et_search = findViewById(R.id.et_search);
-        findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                search();
-            }
-        });
-        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    search();
-                    return true;
-                }
-                return false;
-            }
-        });
-        showLoadingDialogCanCancelable();
-        presenter.getMedicalDesignateHospital(getCurrentPageNo(), jgmc);
+        super.initView(savedInstanceState);
     }
 
-    /**
-     * 按输入的名称从第一页重新查询
-     */
-    private void search() {
-        jgmc = et_search.getText().toString().trim();
-        showLoadingDialogCanCancelable();
-        refreshData();
+    @Override
+    protected void request(int pageNo, String name) {
+        presenter.getMedicalDesignateHospital(pageNo, name);
+    }
+
+    @Override
+    protected void cancel() {
+        if (presenter != null) {
+            presenter.cancelTag();
+        }
+    }
+
+    @Override
+    protected BaseQuickAdapter newAdapter(List rows) {
+        return new MedicalDesignateHospitalAdapter(rows);
     }
 
     @Override
     public void onMedicalDesignateHospitalSuccess(MedicalDesignateHospitalEntity entity) {
-        dismissLoadingDialog();
-        mSwipeRefreshLayout.setRefreshing(false);
-        if (entity.isSuccess() && entity.getData() != null) {
-            if (entity.getData().getData() != null) {
-                bankList.addAll(entity.getData().getData());
-            }
-            setListData(isRefresh(), bankList);
-            if (bankList.size() >= entity.getData().getCount()) {
-                setRecycleViewAdapter().loadMoreEnd(false);
-            }
-        } else {
-            ToastUtils.INSTANCE.showGravityShortToast(this, entity.getMessage());
-        }
+        onPage(entity, entity.getData() != null, entity.getData() == null ? null : entity.getData().getData(),
+                entity.getData() == null ? 0 : entity.getData().getCount());
     }
 
     @Override
     public void onMedicalDesignateHospitalFail() {
-        dismissLoadingDialog();
-        requestErrorView(errorListener);
-    }
-
-    private final View.OnClickListener errorListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            refreshData();
-        }
-    };
-
-    @Override
-    public void refreshData() {
-        super.refreshData();
-        bankList.clear();
-        presenter.cancelTag();
-        presenter.getMedicalDesignateHospital(getCurrentPageNo(), jgmc);
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        super.onLoadMoreRequested();
-        presenter.getMedicalDesignateHospital(getCurrentPageNo(), jgmc);
-    }
-
-    @Override
-    public BaseQuickAdapter<Object, BaseViewHolder> setRecycleViewAdapter() {
-        if (adapter == null) {
-            adapter = new MedicalDesignateHospitalAdapter(bankList);
-        }
-        return adapter;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (presenter != null) {
-            presenter.cancelTag();
-        }
-        super.onDestroy();
+        onPageFail();
     }
 }

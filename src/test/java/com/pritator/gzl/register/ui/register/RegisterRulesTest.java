@@ -84,7 +84,7 @@ public class RegisterRulesTest {
         type(a, R.id.etRegisterConfirmPWD, "Reg12345");
         type(a, R.id.etRegisterMobile, "13812345678");
         a.findViewById(R.id.btCode).performClick();
-        TestSupport.waitFor("the SMS code", () -> Backend.state().getAsJsonObject("smsCodes").has("13812345678"));
+        TestSupport.waitFor("the SMS code's answer", () -> a.getValidateEmailCode() != null);
         String sms = Backend.state().getAsJsonObject("smsCodes").getAsJsonObject("13812345678").get("code").getAsString();
 
         type(a, R.id.etEmailCode, sms.equals("000000") ? "111111" : "000000");

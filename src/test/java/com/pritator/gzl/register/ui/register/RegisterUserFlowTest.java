@@ -90,7 +90,7 @@ public class RegisterUserFlowTest {
         type(step2, R.id.etRegisterConfirmPWD, "Reg12345");
         type(step2, R.id.etRegisterMobile, "13812345678");
         step2.findViewById(R.id.btCode).performClick();
-        TestSupport.waitFor("the SMS code", () -> Backend.state().getAsJsonObject("smsCodes").has("13812345678"));
+        TestSupport.waitFor("the SMS code's answer", () -> step2.getValidateEmailCode() != null);
         String sms = Backend.state().getAsJsonObject("smsCodes").getAsJsonObject("13812345678").get("code").getAsString();
         TestSupport.waitFor("the code button counting down", () -> !step2.findViewById(R.id.btCode).isEnabled());
         type(step2, R.id.etEmailCode, sms);

@@ -1,23 +1,9 @@
 package com.pritator.gzl.insurance.ui.pension.injure.collector;
 
-import android.app.Activity;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.pritator.gzl.base.collector.BaseActivityCollector;
 
 /**
- * 保险页面的登记：打开时加入，销毁时移除。
+ * 保险页面的登记：打开时加入，销毁时移除（与 {@link BaseActivityCollector} 同一份登记）。
  */
-public class ActivityCollector {
-    private static final List<Activity> activities = new ArrayList<>();
-
-    public static void addActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
-    }
-
-    public static void removeActivity(Activity activity) {
-        activities.remove(activity);
-    }
+public class ActivityCollector extends BaseActivityCollector {
 }
