@@ -129,6 +129,7 @@ public final class Backend {
         JobsPaths.register();
         MinePaths.register();
         ApplyPaths.register();
+        FacePaths.register();
     }
 
     /** Registers (or replaces) a handler, e.g. from a test. */

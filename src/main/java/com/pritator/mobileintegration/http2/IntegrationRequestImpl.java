@@ -9,9 +9,16 @@ import com.pritator.gzl.register.util.constant.Constants;
 import com.pritator.mobileintegration.bean.ComparePhotoBean;
 import com.pritator.mobileintegration.bean.FaceVerificationBean;
 import com.pritator.mobileintegration.bean.InsertVerifyResultBean;
+import com.pritator.mobileintegration.bean.QueryCollectInfoBean;
+import com.pritator.mobileintegration.bean.TreatPersonInfoBean;
 import com.pritator.mobileintegration.param.ComparePhotoParam;
+import com.pritator.mobileintegration.param.FaceCollectionParam;
 import com.pritator.mobileintegration.param.FaceVerificationParam;
 import com.pritator.mobileintegration.param.SendCaptchaParam;
+import com.pritator.gzl.register.bean.param.IdNameParam;
+import com.pritator.tsb.network.bean.ReplyListResultBean;
+
+import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -76,6 +83,24 @@ public class IntegrationRequestImpl {
     /** 保存认证结果 */
     public void saveVerifyResult(FaceVerificationParam param, Subscriber<ReplyBaseResultBean<?>> subscriber) {
         toSubscribe(mService.saveVerifyResult(JinLinApp.Companion.getMTokenIdYitihua(), param), subscriber);
+    }
+
+    /**
+     * 待遇人员信息（按姓名、身份证号）。The answer is a ReplyListResultBean whose data is the page
+     * (a ReplyListResultBean holding the list), which callers read as a ReplyBaseResultBean.
+     */
+    public void getTreatPersonInfo(IdNameParam param, Subscriber<ReplyListResultBean<List<TreatPersonInfoBean>>> subscriber) {
+        toSubscribe(mService.getTreatPersonInfo(JinLinApp.Companion.getMTokenIdYitihua(), param), subscriber);
+    }
+
+    /** 人脸采集记录（按姓名、身份证号、采集类型），同 getTreatPersonInfo 的分页形式；没有记录时失败 */
+    public void queryCollectInfo(FaceVerificationParam param, Subscriber<ReplyListResultBean<List<QueryCollectInfoBean>>> subscriber) {
+        toSubscribe(mService.queryCollectInfo(JinLinApp.Companion.getMTokenIdYitihua(), param), subscriber);
+    }
+
+    /** 人脸采集：记录已上传的照片（colData 为图片 id） */
+    public void faceCollection(FaceCollectionParam param, Subscriber<Object> subscriber) {
+        toSubscribe(mService.faceCollection(JinLinApp.Companion.getMTokenIdYitihua(), param), subscriber);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

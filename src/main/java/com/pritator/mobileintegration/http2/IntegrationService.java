@@ -8,10 +8,17 @@ import com.pritator.gzl.register.network.common.ApiConfig2;
 import com.pritator.mobileintegration.bean.ComparePhotoBean;
 import com.pritator.mobileintegration.bean.FaceVerificationBean;
 import com.pritator.mobileintegration.bean.InsertVerifyResultBean;
+import com.pritator.mobileintegration.bean.QueryCollectInfoBean;
+import com.pritator.mobileintegration.bean.TreatPersonInfoBean;
 import com.pritator.mobileintegration.common.DefsAPI;
 import com.pritator.mobileintegration.param.ComparePhotoParam;
+import com.pritator.mobileintegration.param.FaceCollectionParam;
 import com.pritator.mobileintegration.param.FaceVerificationParam;
 import com.pritator.mobileintegration.param.SendCaptchaParam;
+import com.pritator.gzl.register.bean.param.IdNameParam;
+import com.pritator.tsb.network.bean.ReplyListResultBean;
+
+import java.util.List;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -47,4 +54,14 @@ public interface IntegrationService {
 
     @POST(DefsAPI.SAVE_VERIFY_RESULT)
     Observable<ReplyBaseResultBean<Object>> saveVerifyResult(@Query("tokenid") String token, @Body FaceVerificationParam body);
+
+    /** The list answers hold a page in data, whose data is the list: {success, message, data: {data: [..]}}. */
+    @POST(DefsAPI.GETTREATPERSONINFP)
+    Observable<ReplyListResultBean<ReplyListResultBean<List<TreatPersonInfoBean>>>> getTreatPersonInfo(@Query("tokenid") String token, @Body IdNameParam body);
+
+    @POST(DefsAPI.QUERY_COLLECTINFO)
+    Observable<ReplyListResultBean<ReplyListResultBean<List<QueryCollectInfoBean>>>> queryCollectInfo(@Query("tokenid") String token, @Body FaceVerificationParam body);
+
+    @POST(DefsAPI.FACE_COLLECTION)
+    Observable<ReplyBaseResultBean<Object>> faceCollection(@Query("tokenid") String token, @Body FaceCollectionParam body);
 }

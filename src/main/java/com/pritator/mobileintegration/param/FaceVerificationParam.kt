@@ -16,4 +16,5 @@ class FaceVerificationParam {
     var deviceid: String? = null
     var verifyResult: String? = null //"01" 成功，"02" 失败
     var failReason: String? = null //失败原因
+    var colType: String? = null //采集类型（queryCollectInfo）
 }

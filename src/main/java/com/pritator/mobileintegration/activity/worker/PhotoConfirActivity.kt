@@ -157,9 +157,9 @@ class PhotoConfirActivity : MyBaseActivity() {
         LogUtil.e("TAG", "------------- param --------------")
         LogUtil.e("TAG", param)
 
-        IntegrationRequestImpl.getInstance().uploadPicture(param, ProgressSubscriber<PictureBean>(mActivity
-                , object : SubscriberResultListener<PictureBean> {
-            override fun onNext(t: PictureBean?) {
+        IntegrationRequestImpl.getInstance().uploadPicture(param, ProgressSubscriber<ReplyBaseResultBean<PictureBean>>(mActivity
+                , object : SubscriberResultListener<ReplyBaseResultBean<PictureBean>> {
+            override fun onNext(t: ReplyBaseResultBean<PictureBean>?) {
                 val data = t as ReplyBaseResultBean<PictureBean>
                 if (data.isSuccess) {
                     // The upload's picId becomes colData for the collection request. A failed
