@@ -8,6 +8,9 @@
  */
 package com.pritator.gzl.host;
 
+import static com.pritator.gzl.host.Backend.str;
+import static com.pritator.gzl.host.Backend.isBlank;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,20 +26,13 @@ final class FacePaths {
         Backend.register("/sisp/iface/face/faceCollection", FacePaths::faceCollection);
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
-    }
 
     /** The benefit recipient of the request's sfzh whose name is its xm (either may come encrypted), or null. */
     private static JsonObject treatPerson(Backend.Request r, JsonObject state) {
         String sfzh = Backend.decryptOrPlain(r.param("sfzh"));
         String xm = Backend.decryptOrPlain(r.param("xm"));
-        if (blank(sfzh) || blank(xm)) return null;
+        if (isBlank(sfzh) || isBlank(xm)) return null;
         JsonObject p = state.getAsJsonObject("treatPersons").getAsJsonObject(sfzh.trim().toUpperCase());
         return p != null && xm.trim().equals(str(p, "xm")) ? p : null;
     }
@@ -86,8 +82,8 @@ final class FacePaths {
         if (p == null) return Backend.fail(FAIL, "未查询到该人员的待遇信息，请核对姓名和身份证号");
         String picId = r.param("colData");
         JsonObject pictures = state.getAsJsonObject("uploadedPictures");
-        if (blank(picId) || pictures == null || !pictures.has(picId.trim())) return Backend.fail(FAIL, "采集照片不存在，请重新拍照");
-        if (blank(r.param("colType")) || blank(r.param("colTime"))) return Backend.fail(FAIL, "采集类型和采集时间不能为空");
+        if (isBlank(picId) || pictures == null || !pictures.has(picId.trim())) return Backend.fail(FAIL, "采集照片不存在，请重新拍照");
+        if (isBlank(r.param("colType")) || isBlank(r.param("colTime"))) return Backend.fail(FAIL, "采集类型和采集时间不能为空");
         JsonObject c = new JsonObject();
         c.addProperty("colType", r.param("colType"));
         c.addProperty("colBus", r.param("colBus"));
