@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pritator.gzl.TestSupport;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +61,8 @@ public class JobSeekerRegistrationTest {
     public void basicInformationThenEducationAndWorkAreRegistered() {
         JobsTesting.logIn(LI_NA, "Qwe67890");
         // the jobs floor's item 求职登记 navigates to this route
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/register/JobInfoRegisterActivity").navigation();
-        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build("/register/JobInfoRegisterActivity").navigation();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         TestSupport.waitFor("the route past the login check", () -> app.peekNextStartedActivity() != null);
         Intent toResume = app.getNextStartedActivity();
         assertEquals(PersonResumeActivity.class.getName(), toResume.getComponent().getClassName());
