@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.pritator.gzl.information.InfoDetailActivity;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.login.utils.LoginStatusManager;
 import com.pritator.gzl.people.activity.MessageService;
+import com.pritator.gzl.service.tools.ObservableScrollTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -36,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** The app shell, from the launcher: bottom bar, home, notices, information, mine, leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -228,11 +233,34 @@ public class ShellTest {
     }
 
     @Test
-    public void theFirstBackWarnsAndTheSecondLeaves() {
+    public void theFirstBackWarnsAndTheSecondLeaves() throws ReflectiveOperationException {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue("leaving ends the process, whose router is destroyed", ShadowProcess.wasKilled(Process.myPid()));
+        // On a device the process is gone; the JVM hosting the tests goes on, so the router that
+        // onDestroy marked uninitialised (outside debug mode it keeps its routes) is marked back.
+        Field hasInit = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.set(null, true);
+    }
+
+    @Test
+    public void theCardFloorShowsAllItsItemsAndLoggedOutItsInsuranceItemsOpenTheLoginScreen() throws InterruptedException {
+        activity.findViewById(R.id.rb_service).performClick();
+        TestSupport.waitFor("the services tab", () -> text("生育保险") != null);
+        RecyclerView cardFloor = (RecyclerView) ObservableScrollTool.Companion.getInstance().getCardView()
+                .findViewById(com.pritator.gzl.service.R.id.gv_service_business);
+        assertEquals("every item laid out", cardFloor.getAdapter().getItemCount(), cardFloor.getChildCount());
+        for (String title : new String[]{"医保信息", "参保证明"}) {
+            Thread.sleep(850); // the grid takes one click in 800 ms
+            clickItem(title);
+            TestSupport.waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(title, com.pritator.gzl.login.activity.UserLoginActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
