@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -81,6 +82,8 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
             }
             tv_user_info_name_2.text = JavaStringTool.replaceName(loginInfo?.accountName)
         }
+        //点击 头像
+        rl_user_info_photo.setOnClickListener { getUpdatePhotoPopupWindow() }
         //点击 联系地址
         rl_user_info_communication.setOnClickListener {
             ARouter.getInstance()
@@ -153,11 +156,14 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
     }
 
     private fun getUpdatePhotoPopupWindow() {
-        // The first call only builds the popup, and later calls only dismiss it. Neither shows it.
+        // The first call builds the popup; a call while it shows dismisses it, any other shows it.
         if (null == mPwUpdatePhoto) {
             createUpdatePhotoPopupWindow()
-        } else {
+        }
+        if (mPwUpdatePhoto?.isShowing == true) {
             mPwUpdatePhoto?.dismiss()
+        } else {
+            mPwUpdatePhoto?.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
         }
     }
 

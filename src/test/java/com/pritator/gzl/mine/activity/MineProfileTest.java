@@ -6,6 +6,8 @@ import static com.pritator.gzl.mine.Mine.press;
 import static com.pritator.gzl.mine.Mine.text;
 import static com.pritator.gzl.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritator.gzl.TestSupport;
@@ -26,7 +31,6 @@ import com.pritator.gzl.host.Backend;
 import com.pritator.gzl.login.bean.UserLoginEntity;
 import com.pritator.gzl.mine.Mine;
 import com.pritator.gzl.mine.R;
-import com.pritator.gzl.mine.utils.TakePhotoUtils;
 import com.pritator.gzl.register.ui.security.activity.ModifyEmailActivity;
 import com.pritator.gzl.register.ui.security.activity.VerifyActivity;
 import com.pritator.gzl.register.ui.security.activity.base.CheckPhoneCodeActivity;
@@ -162,7 +166,17 @@ public class MineProfileTest {
     public void aPictureFromTheGalleryIsCroppedSavedAndShown() throws Exception {
         PersonalInfoChangeActivity info = Mine.open(R.id.tv_mine_personal_info, PersonalInfoChangeActivity.class);
         TestSupport.waitFor("the details", () -> "13804410001".equals(text(info, R.id.tvEmail)));
-        TakePhotoUtils.Companion.getInstance().pickPhoto(info); // what the photo popup's gallery entry does
+        info.findViewById(R.id.rl_user_info_photo).performClick(); // the avatar row
+        PopupWindow chooser = shadowOf(Mine.app).getLatestPopupWindow();
+        assertTrue(chooser.isShowing());
+        info.findViewById(R.id.rl_user_info_photo).performClick();
+        assertFalse("a tap while it shows dismisses it", chooser.isShowing());
+        info.findViewById(R.id.rl_user_info_photo).performClick();
+        View sheet = chooser.getContentView();
+        assertEquals("拍照/从相册选择/取消", ((TextView) sheet.findViewById(R.id.tv_camera)).getText() + "/"
+                + ((TextView) sheet.findViewById(R.id.tv_native_photo)).getText() + "/" + ((TextView) sheet.findViewById(R.id.btn_cancel)).getText());
+        sheet.findViewById(R.id.tv_native_photo).performClick();
+        assertFalse(chooser.isShowing());
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(info.getCacheDir(), "picked.jpg"), 40, 50))));
