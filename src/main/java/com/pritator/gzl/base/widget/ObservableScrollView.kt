@@ -2,6 +2,7 @@ package com.pritator.gzl.base.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.ScrollView
 
 /**
@@ -26,6 +27,10 @@ class ObservableScrollView : ScrollView {
 
     fun setScrollViewListener(listener: ScrollViewListener?) {
         scrollViewListener = listener
+    }
+
+    override fun measureChildWithMargins(child: View, parentWidthMeasureSpec: Int, widthUsed: Int, parentHeightMeasureSpec: Int, heightUsed: Int) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightUsed)
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
