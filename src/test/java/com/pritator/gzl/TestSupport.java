@@ -1,19 +1,30 @@
 package com.pritator.gzl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritator.gzl.host.Backend;
+import com.pritator.gzl.login.utils.LoginStatusManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: the backend stand-in, and waiting for the app's network answers. */
+/** What the tests share: the backend stand-in, waiting for the app's network answers, and the services tab's items. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -26,6 +37,8 @@ public final class TestSupport {
     public static void startBackend() {
         Backend.start();
         Backend.reset();
+        // as in a fresh process, no login in memory (launchers of earlier tests may still read it)
+        LoginStatusManager.Companion.getInstance().setLoginBean(null);
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
@@ -52,5 +65,35 @@ public final class TestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /**
+     * On the launcher main, opens the services tab, taps the item of its floors titled title (a
+     * floor's grid takes one click in 800 ms, so this first lets that time pass) and shows the
+     * screen it starts, which must be screen.
+     */
+    public static <T extends Activity> ActivityController<T> openServiceItem(Activity main, String title, Class<T> screen) throws InterruptedException {
+        main.findViewById(com.pritator.gzl.R.id.rb_service).performClick();
+        View[] item = new View[1];
+        waitFor(title, () -> (item[0] = shown(main.getWindow().getDecorView(), title)) != null);
+        while (!(item[0].getParent() instanceof RecyclerView)) item[0] = (View) item[0].getParent();
+        Thread.sleep(850);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850));
+        item[0].performClick();
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup();
+    }
+
+    /** The shown text view of v (or v itself) whose text is text, or null. */
+    public static TextView shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = shown(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 }

@@ -2,11 +2,14 @@ package com.pritator.gzl.insurance.ui.pension;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,14 +20,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.base.JinLinApp;
-import com.pritator.gzl.base.listener.impl.IElectroniccardImpl;
 import com.pritator.gzl.base.utils.PreferenceUtil;
+import com.pritator.gzl.electronic.card.activity.ElectronicValidatePwdActivity;
 import com.pritator.gzl.insurance.InsuranceTestSupport;
 import com.pritator.gzl.insurance.R;
 import com.pritator.gzl.insurance.ui.pension.old_age.FirstStepOldAgeShowActivity;
 import com.pritator.gzl.insurance.ui.pension.old_age.OldAgeActivity;
 import com.pritator.gzl.insurance.ui.pension.old_age.OldAgeWebFragment;
+import com.pritator.gzl.insurance.ui.pension.social_insurance.FirstStepPaymentDetailsShowActivity;
 import com.pritator.gzl.insurance.ui.pension.social_insurance.SocialSecurityPaymentDetailsActivity;
+import com.pritator.gzl.people.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,21 +105,39 @@ public class PensionPagesTest {
         assertEquals("电子社保卡签约信息有误，请重新签发", dialogMessage());
     }
 
-    @Test
-    public void firstStepGetsTheSignNumberOpensTheOldAgePagesAndClosesOnTheSceneResult() {
-        InsuranceTestSupport.login(InsuranceTestSupport.WANG_JIANGUO);
-        signedCard("");
-        FirstStepOldAgeShowActivity first = Robolectric.buildActivity(FirstStepOldAgeShowActivity.class).setup().get();
-        TestSupport.waitFor("the next page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OldAgeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2203810001201906201030003514", PreferenceUtil.get(JinLinApp.getContext(), "TAG_SIGN_NO"));
+    /** The next screen the app starts (routes arrive a little later). */
+    private static Intent next() {
+        TestSupport.waitFor("the next screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
-        boolean[] closed = {false};
-        IElectroniccardImpl.afterSceneResult("{}", "BS2026001", () -> closed[0] = true);
-        assertTrue(closed[0]);
-        assertTrue(first.isFinishing());
-        assertEquals("BS2026001", PreferenceUtil.get(JinLinApp.getContext(), "TAG_BUSI_SEQ"));
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFirstStepsCheckThePasswordThenThePageCarriesTheNewBusiSeqAndBackIsTheServicesTab() throws Exception {
+        TestSupport.startBackend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app starts logged out
+        InsuranceTestSupport.login(InsuranceTestSupport.WANG_JIANGUO);
+        Object[][] items = {{"养老保险", FirstStepOldAgeShowActivity.class, OldAgeActivity.class, 2},
+                {"缴费明细", FirstStepPaymentDetailsShowActivity.class, SocialSecurityPaymentDetailsActivity.class, 1}};
+        for (Object[] item : items) {
+            signedCard("");
+            PreferenceUtil.set(JinLinApp.getContext(), "TAG_BUSI_SEQ", "");
+            Activity first = TestSupport.openServiceItem(main, (String) item[0], (Class<? extends Activity>) item[1]).get();
+            Intent a = next(), b = next(); // the page and the password check, in either order
+            boolean pageFirst = a.getComponent().getClassName().equals(((Class<?>) item[2]).getName());
+            assertEquals(ElectronicValidatePwdActivity.class.getName(), (pageFirst ? b : a).getComponent().getClassName());
+            FragmentActivity page = Robolectric.buildActivity((Class<? extends FragmentActivity>) item[2], pageFirst ? a : b).setup().get();
+            Activity check = Robolectric.buildActivity(ElectronicValidatePwdActivity.class, pageFirst ? b : a).setup().get();
+            TestSupport.waitFor("the check and the first step to close", () -> check.isFinishing() && first.isFinishing());
+            String busiSeq = PreferenceUtil.get(JinLinApp.getContext(), "TAG_BUSI_SEQ");
+            assertTrue(busiSeq, busiSeq.startsWith("BS"));
+            TestSupport.waitFor("the page with the new busiSeq", () -> pages(page, (Integer) item[3]).get(0).endsWith("&busiSeq=" + busiSeq));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(page.isFinishing());
+            assertFalse(main.isFinishing());
+            assertNotNull("the services tab", TestSupport.shown(main.getWindow().getDecorView(), (String) item[0]));
+        }
     }
 
     @Test
