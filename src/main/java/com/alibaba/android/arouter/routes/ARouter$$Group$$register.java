@@ -31,6 +31,7 @@ import com.pritator.gzl.register.ui.security.activity.SelectFindBackThePasswordT
 import com.pritator.gzl.register.ui.security.activity.VerifyActivity;
 import com.pritator.gzl.register.ui.security.activity.base.CheckPhoneCodeActivity;
 import com.pritator.gzl.register.ui.train.TrainRequestCollectActivity;
+import com.pritator.mobileintegration.activity.worker.CollectedSearchActivity;
 
 import java.util.Map;
 
@@ -51,6 +52,7 @@ public class ARouter$$Group$$register implements IRouteGroup {
     atlas.put("/register/CheckIdNameActivity", RouteMeta.build(RouteType.ACTIVITY, CheckIdNameActivity.class, "/register/checkidnameactivity", "register", new java.util.HashMap<String, Integer>(){{put("titleName", 8); put("nextPath", 8); }}, 1, Integer.MIN_VALUE));
     // This class lives in a base package but is routed directly, like the concrete activities.
     atlas.put("/register/CheckPhoneCodeActivity", RouteMeta.build(RouteType.ACTIVITY, CheckPhoneCodeActivity.class, "/register/checkphonecodeactivity", "register", null, 1, Integer.MIN_VALUE));
+    atlas.put("/register/CollectedSearchActivity", RouteMeta.build(RouteType.ACTIVITY, CollectedSearchActivity.class, "/register/collectedsearchactivity", "register", null, 1, Integer.MIN_VALUE));
     atlas.put("/register/EducationExperienceActivity", RouteMeta.build(RouteType.ACTIVITY, EducationExperienceActivity.class, "/register/educationexperienceactivity", "register", null, 1, Integer.MIN_VALUE));
     atlas.put("/register/FirstStepLoadingActivity", RouteMeta.build(RouteType.ACTIVITY, FirstStepLoadingActivity.class, "/register/firststeploadingactivity", "register", null, 1, Integer.MIN_VALUE));
     atlas.put("/register/ForgetPwdCheckEmailCodeActivity", RouteMeta.build(RouteType.ACTIVITY, ForgetPwdCheckEmailCodeActivity.class, "/register/forgetpwdcheckemailcodeactivity", "register", null, 1, Integer.MIN_VALUE));

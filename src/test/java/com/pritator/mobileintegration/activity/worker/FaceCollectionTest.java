@@ -21,7 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pritator.gzl.TestSupport;
+import com.pritator.gzl.card.CardLogin;
 import com.pritator.gzl.host.Backend;
+import com.pritator.gzl.people.MainActivity;
 import com.pritator.gzl.register.R;
 import com.pritator.gzl.register.ui.ceritification.TakePhotoActivity;
 
@@ -54,8 +56,8 @@ public class FaceCollectionTest {
     }
 
     @Test
-    public void modellingAFaceShowsInTheSearch() {
-        ActivityController<CollectedSearchActivity> c = Robolectric.buildActivity(CollectedSearchActivity.class).setup();
+    public void modellingAFaceShowsInTheSearch() throws InterruptedException {
+        ActivityController<CollectedSearchActivity> c = openSearch();
         CollectedSearchActivity search = c.get();
         search(search, "刘振华", LIU);
         TestSupport.waitFor("the person", () -> search.findViewById(R.id.rl_info).getVisibility() == View.VISIBLE
@@ -84,8 +86,8 @@ public class FaceCollectionTest {
     }
 
     @Test
-    public void anUnknownPersonIsRefusedAndAModelledOneShowsItsTime() {
-        CollectedSearchActivity search = Robolectric.buildActivity(CollectedSearchActivity.class).setup().get();
+    public void anUnknownPersonIsRefusedAndAModelledOneShowsItsTime() throws InterruptedException {
+        CollectedSearchActivity search = openSearch().get();
         search(search, "", CHEN);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         search(search, "陈秀英", CHEN); // a wrong name
@@ -112,6 +114,15 @@ public class FaceCollectionTest {
         assertFalse("closed", answer("未查询到该人员的待遇信息，请核对姓名和身份证号").isShowing());
         assertFalse(confirm.isFinishing());
         assertFalse(Backend.state().getAsJsonObject("faceCollections").has(LIU));
+    }
+
+    /** The search as a logged-in user opens it: the services tab's item 人脸信息采集. */
+    private static ActivityController<CollectedSearchActivity> openSearch() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app starts logged out
+        CardLogin.loginAs(CardLogin.ZHANG);
+        ActivityController<CollectedSearchActivity> c = TestSupport.openServiceItem(main, "人脸信息采集", CollectedSearchActivity.class);
+        assertEquals("人脸信息采集", text(c.get(), com.pritator.gzl.base.R.id.tv_title_bar_title));
+        return c;
     }
 
     private static void search(CollectedSearchActivity a, String xm, String sfzh) {

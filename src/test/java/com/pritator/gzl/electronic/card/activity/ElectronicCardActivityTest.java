@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.base.utils.PreferenceUtil;
+import com.pritator.gzl.people.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +54,16 @@ public class ElectronicCardActivityTest {
     }
 
     @Test
-    public void theCodeScreensOpenTheSdkWithTheCardsSign() {
+    public void theCodeScreensOpenFromTheFloorAndTheSdkWithTheCardsSign() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app starts logged out
         login(WANG_JIANGUO);
         String signNo = signNo(WANG_JIANGUO);
         PreferenceUtil.set(JinLinApp.getContext(), "TAG_SIGN_NO", signNo);
-        for (Class<? extends BaseElectronicCardActivity> screen : java.util.Arrays.asList(
-                ElectronicCardCodeQRActivity.class, IdentityQRCodeActivity.class, PaymentCodeActivity.class)) {
-            BaseElectronicCardActivity a = Robolectric.buildActivity(screen).setup().get();
+        Object[][] items = {{"授权二维码", ElectronicCardCodeQRActivity.class}, {"身份码", IdentityQRCodeActivity.class}, {"支付码", PaymentCodeActivity.class}};
+        for (Object[] item : items) {
+            @SuppressWarnings("unchecked")
+            Class<? extends BaseElectronicCardActivity> screen = (Class<? extends BaseElectronicCardActivity>) item[1];
+            BaseElectronicCardActivity a = TestSupport.openServiceItem(main, (String) item[0], screen).get();
             TestSupport.waitFor("the SDK's answer on " + screen.getSimpleName(), () -> a.getBean() != null);
             assertEquals("006", a.getBean().getActionType());
             assertEquals(signNo, a.getBean().getSignNo());
@@ -69,10 +73,11 @@ public class ElectronicCardActivityTest {
     }
 
     @Test
-    public void anotherSignAtThePlatformReplacesTheBackendsRecord() {
+    public void anotherSignAtThePlatformReplacesTheBackendsRecord() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app starts logged out
         login(WANG_JIANGUO);
         PreferenceUtil.set(JinLinApp.getContext(), "TAG_SIGN_NO", "2203810001202401010900003514");
-        Robolectric.buildActivity(ElectronicCardCodeQRActivity.class).setup();
+        TestSupport.openServiceItem(main, "授权二维码", ElectronicCardCodeQRActivity.class);
         TestSupport.waitFor("the new sign recorded", () -> "2203810001202401010900003514".equals(signNo(WANG_JIANGUO)));
         assertEquals("1", sign(WANG_JIANGUO).get("bindStatus").getAsString());
     }

@@ -16,8 +16,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.base.bean.param.register.ApplyCardParam;
 import com.pritator.gzl.host.Backend;
+import com.pritator.gzl.people.MainActivity;
 import com.pritator.gzl.register.R;
 import com.pritator.gzl.register.ui.ceritification.PhotoConfirActivity;
 import com.pritator.gzl.register.ui.ceritification.TakePhotoActivity;
@@ -44,8 +46,11 @@ public class CertificationTest {
 
     @Test
     public void realNameCertificationComparesTheFacesThenStopsAtTheLicenceCheck() throws Exception {
+        TestSupport.startBackend();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app starts logged out
         ApplySteps.loginAs(ZHANG);
-        IdentityRealNameActivity start = Robolectric.buildActivity(IdentityRealNameActivity.class).setup().get();
+        IdentityRealNameActivity start = TestSupport.openServiceItem(main, "实名认证", IdentityRealNameActivity.class).get();
+        assertEquals("实名认证", text(start, com.pritator.gzl.base.R.id.tv_title_bar_title));
         type(start, R.id.etRegisterName, "张伟");
         type(start, R.id.etRegisterNumber, ZHANG);
         click(start, "下一步"); // the card at the card desk
