@@ -21,7 +21,6 @@ import static com.pritator.gzl.host.Backend.message;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.pritator.gzl.base.utils.IdcardUtils;
 
 import java.security.SecureRandom;
@@ -269,9 +268,9 @@ public final class LoginPaths {
         return message(Backend.ok(null), "密码重置成功");
     }
 
-    /** The agreement page (AgreementActivity). Backend answers JSON, so the page comes as a JSON string. */
+    /** The agreement page (AgreementActivity), as text/html. */
     static JsonElement agreement(Backend.Request r, JsonObject state) {
-        return new JsonPrimitive(state.get("agreementHtml").getAsString());
+        return Backend.html(state.get("agreementHtml").getAsString());
     }
 
     private static JsonObject byMobile(JsonObject state, String mobile) {

@@ -4,7 +4,7 @@ import com.pritator.gzl.convenience_service.R
 import com.pritator.gzl.convenience_service.ui.base.BaseWebViewActivity
 
 /**
- * 便民服务/美味吉食
+ * 便民服务/美食天地
  */
 class FineFoodActivity : BaseWebViewActivity() {
     /**

@@ -4,7 +4,7 @@ import com.pritator.gzl.convenience_service.R
 import com.pritator.gzl.convenience_service.ui.base.BaseWebViewActivity
 
 /**
- * 便民服务/交通线路
+ * 便民服务/本市交通
  */
 class TransportLineActivity : BaseWebViewActivity() {
     override fun getWebUrl(): String {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.base.JinLinApp;
 import com.pritator.gzl.convenience_service.R;
+import com.pritator.gzl.people.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,17 +84,18 @@ public class WebPortalsTest {
     }
 
     @Test
-    public void eachPortalOpensItsPageAndTheTransportLinesAskForTheLocation() {
+    public void eachPortalOpensFromItsItemUnderTheSameNameAndTheTransportLinesAskForTheLocation() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Object[][] portals = {
                 {FarmersActivity.class, "智慧农旅", "https://www.e-smnh.com/"},
-                {FineFoodActivity.class, "美味吉食", "https://jilin.cncn.com/meishi/"},
+                {FineFoodActivity.class, "美食天地", "https://jilin.cncn.com/meishi/"},
                 {TravelGuideActivity.class, "旅游指南", "https://jilin.cncn.com/jingdian/"},
-                {TransportLineActivity.class, "交通线路", "http://bus.mapbar.com/jilin/"},
+                {TransportLineActivity.class, "本市交通", "http://bus.mapbar.com/jilin/"},
         };
         for (Object[] p : portals) {
             @SuppressWarnings("unchecked")
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) p[0]).setup().get();
-            assertEquals(p[1], title(a));
+            Activity a = TestSupport.openServiceItem(main, (String) p[1], (Class<? extends Activity>) p[0]).get();
+            assertEquals("the item's name is the screen's title", p[1], title(a));
             WebView web = webView(a);
             assertEquals(p[2], shadowOf(web).getLastLoadedUrl());
             boolean transport = a instanceof TransportLineActivity;

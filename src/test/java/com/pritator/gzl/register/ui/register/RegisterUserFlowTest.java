@@ -73,7 +73,7 @@ public class RegisterUserFlowTest {
     }
 
     @Test
-    public void registerAnAccountThenTheLoginScreenLogsItIn() {
+    public void registerAnAccountThenTheLoginScreenLogsItIn() throws Exception {
         ActivityController<UserLoginActivity> login = Robolectric.buildActivity(UserLoginActivity.class).setup();
         login.get().findViewById(com.pritator.gzl.login.R.id.btRegister).performClick();
         login.pause().stop();
@@ -104,6 +104,9 @@ public class RegisterUserFlowTest {
         AgreementActivity agreement = follow(AgreementActivity.class);
         WebView page = (WebView) ((FrameLayout) agreement.findViewById(R.id.flContent)).getChildAt(0);
         assertEquals(JinLinApp.getServerUrl() + "/sisp/agreement/agreement.html", shadowOf(page).getLastLoadedUrl());
+        java.net.URLConnection served = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        assertTrue(served.getContentType(), served.getContentType().startsWith("text/html"));
+        assertTrue(new String(served.getInputStream().readAllBytes(), "UTF-8").contains("<h3>公主岭人社 使用协议及隐私说明</h3>"));
         agreement.finish();
 
         ((CheckBox) step2.findViewById(R.id.cbDeal)).setChecked(true);
