@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.pritator.gzl.login.utils.LoginStatusManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -74,16 +76,49 @@ public final class TestSupport {
      */
     public static <T extends Activity> ActivityController<T> openServiceItem(Activity main, String title, Class<T> screen) throws InterruptedException {
         main.findViewById(com.pritator.gzl.R.id.rb_service).performClick();
+        tapItem(main, title);
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next[0]).setup();
+    }
+
+    /**
+     * Taps the item titled title of a services floor shown on main, once it shows (a floor's grid
+     * takes one click in 800 ms, so this first lets that time pass).
+     */
+    public static void tapItem(Activity main, String title) throws InterruptedException {
         View[] item = new View[1];
         waitFor(title, () -> (item[0] = shown(main.getWindow().getDecorView(), title)) != null);
         while (!(item[0].getParent() instanceof RecyclerView)) item[0] = (View) item[0].getParent();
         Thread.sleep(850);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850));
         item[0].performClick();
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next[0]).setup();
+    }
+
+    /** The view of v (or v itself) whose text is text, shown or not, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the dialog on top shows text (the app's own dialogs and alerts alike). */
+    public static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Waits for the dialog showing text, then presses its button (确定). */
+    public static Dialog answerDialog(String text) {
+        waitFor("a dialog showing " + text, () -> dialogShows(text));
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return d;
     }
 
     /** The shown text view of v (or v itself) whose text is text, or null. */

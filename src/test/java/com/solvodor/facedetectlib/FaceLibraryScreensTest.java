@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,27 +40,27 @@ public class FaceLibraryScreensTest {
 
         XSRegisterPictureActivity register = Robolectric.buildActivity(XSRegisterPictureActivity.class).setup().get();
         register.findViewById(R.id.registerButton).performClick();
-        answer(CHOOSE);
+        TestSupport.answerDialog(CHOOSE);
         pick(register, R.id.topImageView, false);
         String user = ((TextView) register.findViewById(R.id.xsrpUserInfoTV)).getText().toString();
         assertTrue(user, user.startsWith("用户:android"));
         register.findViewById(R.id.registerButton).performClick();
-        answer("注册失败");
+        TestSupport.answerDialog("注册失败");
         assertEquals("the user id stays for another try", user, ((TextView) register.findViewById(R.id.xsrpUserInfoTV)).getText().toString());
 
         XSSearchPictureActivity search = Robolectric.buildActivity(XSSearchPictureActivity.class).setup().get();
         pick(search, R.id.topImageView, true);
         search.findViewById(R.id.registerButton).performClick();
-        answer("数据库中没有匹配的人脸");
+        TestSupport.answerDialog("数据库中没有匹配的人脸");
         assertNull("no matches to show", shadowOf(search).getNextStartedActivity());
 
         XSPicturecompareActivity compare = Robolectric.buildActivity(XSPicturecompareActivity.class).setup().get();
         pick(compare, R.id.leftImageView, false);
         compare.findViewById(R.id.compareButton).performClick();
-        answer(CHOOSE); // both pictures are needed
+        TestSupport.answerDialog(CHOOSE); // both pictures are needed
         pick(compare, R.id.rightImageView, true);
         compare.findViewById(R.id.compareButton).performClick();
-        answer("人脸识别引擎未授权");
+        TestSupport.answerDialog("人脸识别引擎未授权");
     }
 
     /** Taps the picture, from the camera (its box ticked) or the album, which answers with a face-coloured picture. */
@@ -89,20 +85,5 @@ public class FaceLibraryScreensTest {
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, answer);
     }
 
-    /** Waits for the alert showing message and presses its button. */
-    private static void answer(String message) {
-        TestSupport.waitFor("an alert showing " + message, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        find(d.getWindow().getDecorView(), "确定").performClick();
-    }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,19 +56,11 @@ public final class CardLogin {
 
     /** Clicks the view showing text (a button of the layout, wired by android:onClick). */
     public static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = TestSupport.find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no view shows " + text);
         v.performClick();
     }
 
-    public static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

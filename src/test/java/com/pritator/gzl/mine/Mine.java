@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pritator.gzl.TestSupport;
@@ -19,7 +18,6 @@ import com.pritator.gzl.people.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
 
 /** The mine tests' start and moves: the mine tab of a logged-in user, and the screens the app starts from there. */
 public final class Mine {
@@ -83,19 +81,9 @@ public final class Mine {
 
     /** Taps the view that shows this text (buttons bound by android:onClick have no id). */
     public static void press(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
+        View v = TestSupport.find(a.getWindow().getDecorView(), label);
         assertNotNull(label, v);
         v.performClick();
     }
 
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

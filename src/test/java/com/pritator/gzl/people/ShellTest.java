@@ -78,19 +78,7 @@ public class ShellTest {
     }
 
     private TextView text(String s) {
-        return find(activity.getWindow().getDecorView(), s);
-    }
-
-    private static TextView find(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return TestSupport.shown(activity.getWindow().getDecorView(), s);
     }
 
     @Test
@@ -154,31 +142,22 @@ public class ShellTest {
         TestSupport.waitFor("the services tab", () -> text("求职登记") != null);
         com.google.android.material.tabs.TabLayout tabs = activity.findViewById(com.pritator.gzl.base.R.id.tl_observable_scroll_tab);
         assertEquals("jobs floor", 2, tabs.getSelectedTabPosition());
-        clickItem("失业登记");
+        TestSupport.tapItem(activity, "失业登记");
         assertEquals("该功能正在开发中", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(850); // the grid takes one click in 800 ms
-        clickItem("天气查询");
+        TestSupport.tapItem(activity, "天气查询");
         TestSupport.waitFor("the weather screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(com.pritator.gzl.convenience_service.ui.WeatherActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        Thread.sleep(850);
-        clickItem("身份码");
+        TestSupport.tapItem(activity, "身份码");
         TestSupport.waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("logged out, a page that needs a login opens the login screen",
                 com.pritator.gzl.login.activity.UserLoginActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         logIn("220381198503121237", "张伟", "1");
-        Thread.sleep(850); // the grid takes one click in 800 ms
-        clickItem("身份码");
+        TestSupport.tapItem(activity, "身份码");
         TestSupport.waitFor("the identity code screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(com.pritator.gzl.electronic.card.activity.IdentityQRCodeActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private void clickItem(String title) {
-        View item = text(title);
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
     }
 
     @Test
@@ -193,7 +172,7 @@ public class ShellTest {
         assertEquals(com.pritator.gzl.base.ui.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
         com.pritator.gzl.base.ui.activity.WebViewActivity page = Robolectric.buildActivity(com.pritator.gzl.base.ui.activity.WebViewActivity.class, web).setup().get();
         assertEquals("http://zwfw.jl.gov.cn/jlszwfw/", shadowOf((android.webkit.WebView) page.findViewById(com.pritator.gzl.base.R.id.wv_web_view2)).getLastLoadedUrl());
-        assertNotNull(find(page.getWindow().getDecorView(), "公主岭人社"));
+        assertNotNull(TestSupport.shown(page.getWindow().getDecorView(), "公主岭人社"));
         clickPage(pager, 1);
         TestSupport.waitFor("the information tab", () -> text("2027年社保缴费基数公布") != null);
     }
@@ -256,8 +235,7 @@ public class ShellTest {
                 .findViewById(com.pritator.gzl.service.R.id.gv_service_business);
         assertEquals("every item laid out", cardFloor.getAdapter().getItemCount(), cardFloor.getChildCount());
         for (String title : new String[]{"医保信息", "参保证明"}) {
-            Thread.sleep(850); // the grid takes one click in 800 ms
-            clickItem(title);
+            TestSupport.tapItem(activity, title);
             TestSupport.waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
             assertEquals(title, com.pritator.gzl.login.activity.UserLoginActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());

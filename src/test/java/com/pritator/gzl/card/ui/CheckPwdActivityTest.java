@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritator.gzl.TestSupport;
 import com.pritator.gzl.card.CardLogin;
@@ -27,15 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 public class CheckPwdActivityTest {
 
     @Test
-    public void theRightPasswordOpensNextPathAndAWrongOneStaysWithTheMessage() {
+    public void theRightPasswordOpensNextPathAndAWrongOneStaysWithTheMessage() throws InterruptedException {
         // from the start (which logs out): log in, the services tab's card floor, its item "社保卡挂失"
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CardLogin.loginAs(CardLogin.ZHANG);
         main.findViewById(com.pritator.gzl.R.id.rb_service).performClick();
-        TestSupport.waitFor("the card floor", () -> CardLogin.find(main.getWindow().getDecorView(), "社保卡挂失") != null);
-        View item = CardLogin.find(main.getWindow().getDecorView(), "社保卡挂失");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        TestSupport.tapItem(main, "社保卡挂失");
         Intent route = CardLogin.nextStarted();
         assertEquals(CheckPwdActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("/card/ReportLossActivity", route.getStringExtra("nextPath"));

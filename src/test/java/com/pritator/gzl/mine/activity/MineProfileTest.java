@@ -157,6 +157,7 @@ public class MineProfileTest {
         type(modify, R.id.etEmailCode, smsCode("13912345678"));
         modify.findViewById(R.id.btRight).performClick();
         TestSupport.waitFor("the new mobile", () -> "13912345678".equals(me.get("mobile").getAsString()));
+        TestSupport.waitFor("the app's copy of it", () -> "13912345678".equals(stored().getEmail())); // the answer arrives after the backend saves
         assertEquals("13912345678", stored().getEmail());
         infoScreen.pause().resume();
         TestSupport.waitFor("the new mobile on return", () -> "13912345678".equals(text(info, R.id.tvEmail)));

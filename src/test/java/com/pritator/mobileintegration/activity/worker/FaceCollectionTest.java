@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -75,7 +71,7 @@ public class FaceCollectionTest {
 
         PhotoConfirActivity confirm = Robolectric.buildActivity(PhotoConfirActivity.class, next(PhotoConfirActivity.class.getName())).setup().get();
         confirm.findViewById(R.id.btn_confirm).performClick();
-        answer("人脸采集成功");
+        TestSupport.answerDialog("人脸采集成功");
         assertTrue("the confirm screen closes", confirm.isFinishing());
         assertEquals(1, Backend.state().getAsJsonObject("faceCollections").getAsJsonArray(LIU).size());
 
@@ -111,7 +107,7 @@ public class FaceCollectionTest {
                 .putExtra("collect_name", "刘振国").putExtra("collect_sfzh", LIU);
         PhotoConfirActivity confirm = Robolectric.buildActivity(PhotoConfirActivity.class, intent).setup().get();
         confirm.findViewById(R.id.btn_confirm).performClick();
-        assertFalse("closed", answer("未查询到该人员的待遇信息，请核对姓名和身份证号").isShowing());
+        assertFalse("closed", TestSupport.answerDialog("未查询到该人员的待遇信息，请核对姓名和身份证号").isShowing());
         assertFalse(confirm.isFinishing());
         assertFalse(Backend.state().getAsJsonObject("faceCollections").has(LIU));
     }
@@ -143,24 +139,7 @@ public class FaceCollectionTest {
         return next[0];
     }
 
-    /** Waits for the dialog showing message, then presses its button (确定). */
-    static Dialog answer(String message) {
-        TestSupport.waitFor("a dialog showing " + message, () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        find(d.getWindow().getDecorView(), "确定").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return d;
-    }
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** What the camera sees: a face-coloured picture, PNG. */
     private static byte[] photo() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,15 +109,9 @@ final class ApplySteps {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** Whether the dialog on top shows text (the app's own dialogs and alerts alike). */
-    static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
-    }
-
     /** Waits for the dialog that shows text. */
     static void awaitDialog(String text) {
-        TestSupport.waitFor("a dialog showing " + text, () -> dialogShows(text));
+        TestSupport.waitFor("a dialog showing " + text, () -> TestSupport.dialogShows(text));
     }
 
     /** Taps the date field and chooses year-month-day on the date picker's wheels, then 确定. */
@@ -133,7 +126,7 @@ final class ApplySteps {
             w.setValue(ymd[i]);
             shadowOf(w).getOnValueChangeListener().onValueChange(w, old, ymd[i]);
         }
-        find(wheels, "确定").performClick();
+        TestSupport.find(wheels, "确定").performClick();
     }
 
     private static void collect(View v, List<NumberPicker> out) {
@@ -159,20 +152,12 @@ final class ApplySteps {
 
     /** Clicks the view showing text (buttons of the layouts, wired by android:onClick). */
     static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = TestSupport.find(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, v);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     /** A picture of one colour (#RRGGBB), PNG: what the camera sees of a card side or a face. */
     static byte[] picture(String colour) {

@@ -14,16 +14,10 @@ import static com.pritator.gzl.register.ui.apply.ApplySteps.text;
 import static com.pritator.gzl.register.ui.apply.ApplySteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,23 +46,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** The card application, from the services tab, with the ID card or the residence booklet. */
 @RunWith(RobolectricTestRunner.class)
 public class CardApplicationTest {
 
     @Test
-    public void anAdultAppliesWithTheIdCardFromTheServicesTab() {
+    public void anAdultAppliesWithTheIdCardFromTheServicesTab() throws InterruptedException {
         TestSupport.startBackend();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // the app starts logged out
         ApplySteps.loginAs(LI);
         main.findViewById(com.pritator.gzl.people.R.id.rb_service).performClick();
-        TestSupport.waitFor("the card floor", () -> find(main.getWindow().getDecorView(), "社保卡申领") != null);
-        View item = find(main.getWindow().getDecorView(), "社保卡申领");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid takes one click in 800 ms
-        item.performClick();
+        TestSupport.tapItem(main, "社保卡申领");
         open(TransparentActivity.class); // the account check
         PhotoSelectionActivity choice = agreeToTheNotice(open(CardApplyActivity.class));
         choice.findViewById(R.id.lin_card_id).performClick();
@@ -220,14 +208,5 @@ public class CardApplicationTest {
 
     private static JsonArray applications() {
         return Backend.state().getAsJsonArray("applications");
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -185,21 +185,11 @@ public class JobSeekerRegistrationTest {
         assertEquals("newest first, the shell's notices left out", 3,
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         android.view.View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(contains(first, "失业人员再就业培训报名通知"));
+        assertTrue(TestSupport.find(first, "失业人员再就业培训报名通知") != null);
         first.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.pritator.gzl.government.GovernmentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("z3", detail.getStringExtra("id"));
-    }
-
-    private static boolean contains(android.view.View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (contains(((android.view.ViewGroup) v).getChildAt(i), s)) return true;
-            }
-        }
-        return false;
     }
 
     private static NumberPicker findPicker(android.view.View v) {
