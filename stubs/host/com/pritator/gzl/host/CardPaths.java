@@ -260,7 +260,7 @@ final class CardPaths {
             if ((org.isEmpty() || org.equals(str(o, "orgCode"))) && (area.isEmpty() || area.equals(str(o, "areaCode")))) {
                 JsonObject item = o.deepCopy();
                 if (located) {
-                    double km = km(lat, lng, o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble());
+                    double km = Backend.km(lat, lng, o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble());
                     item.addProperty("km", km);
                     item.addProperty("distance", String.format(Locale.ROOT, "%.1fkm", km));
                 }
@@ -287,14 +287,6 @@ final class CardPaths {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /**

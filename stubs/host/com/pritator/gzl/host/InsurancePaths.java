@@ -198,7 +198,7 @@ final class InsurancePaths {
             JsonObject o = e.getAsJsonObject().deepCopy();
             if (org != null && !org.isEmpty() && !org.equals(o.get("orgCode").getAsString())) continue;
             if (area != null && !area.isEmpty() && !area.equals(o.get("areaCode").getAsString())) continue;
-            double km = located ? km(lat, lng, o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble()) : -1;
+            double km = located ? Backend.km(lat, lng, o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble()) : -1;
             o.addProperty("km", km);
             o.addProperty("distance", located ? String.format(Locale.ROOT, "%.1fkm", km) : "");
             rows.add(o);
@@ -298,14 +298,6 @@ final class InsurancePaths {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private static String enc(String s) {
