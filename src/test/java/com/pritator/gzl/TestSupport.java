@@ -51,11 +51,12 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds (network answers arrive on it), at most 10 s;
+     * Runs the main looper until the condition holds (network answers arrive on it), at most 30 s,
+     * which the first test of a cold JVM can need;
      * the looper's clock moves on with it, so delayed work runs too.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** My profile and the personal information with its changes, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +181,8 @@ public class MineProfileTest {
                 + ((TextView) sheet.findViewById(R.id.tv_native_photo)).getText() + "/" + ((TextView) sheet.findViewById(R.id.btn_cancel)).getText());
         sheet.findViewById(R.id.tv_native_photo).performClick();
         assertFalse(chooser.isShowing());
+        assertTrue("拍照 asks for a permission the app declares", Arrays.asList(Mine.app.getPackageManager()
+                .getPackageInfo(Mine.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(info.getCacheDir(), "picked.jpg"), 40, 50))));
