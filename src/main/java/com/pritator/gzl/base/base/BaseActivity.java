@@ -101,6 +101,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         dismissLoadingDialog();
         BaseActivityCollector.removeActivity(this);
         super.onDestroy();
