@@ -60,6 +60,9 @@ public abstract class BaseRecycleViewActivity extends BaseActivity implements Sw
 
     /** 加载失败：列表为空时显示点击重试 */
     public void requestErrorView(View.OnClickListener listener) {
+        if (!refresh && currentPageNo > 1) {
+            currentPageNo--;
+        }
         ListViews.showError(setRecycleViewAdapter(), mSwipeRefreshLayout, mRecyclerView, listener);
     }
 

@@ -69,6 +69,9 @@ public abstract class BaseRecycleViewFragment extends BaseFragment implements Sw
 
     /** 加载失败：列表为空时显示点击重试 */
     public void requestErrorView(View.OnClickListener listener) {
+        if (!refresh && currentPageNo > 1) {
+            currentPageNo--;
+        }
         ListViews.showError(setRecycleViewAdapter(), mSwipeRefreshLayout, mRecyclerView, listener);
     }
 
