@@ -36,7 +36,9 @@ class WebViewActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        wv_web_view2.loadUrl(webUrl)
+        if (wv_web_view2.url == null) {
+            wv_web_view2.loadUrl(webUrl)
+        }
     }
 
 
@@ -78,7 +80,7 @@ class WebViewActivity : BaseActivity() {
         //配置应用缓存
         webSettings.setAppCacheEnabled(true)
         //设置混合内容模式
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val manager = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = manager.activeNetworkInfo
         if (network != null && network.isConnected) {
