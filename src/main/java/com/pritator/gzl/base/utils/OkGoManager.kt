@@ -70,7 +70,7 @@ class OkGoManager{
                         } catch (e: Exception) {
                             myRunOnUIThread(object : IEvents {
                                 override fun biz() {
-                                    callback.onError(response?.exception)
+                                    callback.onError(e)
                                 }
                             })
                             Log.e("OkGoManager", "发生错误:$e" + ".message")
@@ -134,7 +134,7 @@ class OkGoManager{
                             } catch (e: Exception) {
                                 myRunOnUIThread(object : IEvents {
                                     override fun biz() {
-                                        callback.onError(response?.exception)
+                                        callback.onError(e)
                                     }
                                 })
                                 Log.e("OkGoManager", "发生错误:$e" + ".message")
@@ -219,7 +219,7 @@ class OkGoManager{
                         } catch (e: Exception) {
                             myRunOnUIThread(object : IEvents {
                                 override fun biz() {
-                                    callback.onError(response?.exception)
+                                    callback.onError(e)
                                 }
                             })
                             Log.e("OkGoManager", "发生错误:$e" + ".message")
@@ -283,7 +283,7 @@ class OkGoManager{
                         } catch (e: Exception) {
                             myRunOnUIThread(object : IEvents {
                                 override fun biz() {
-                                    callback.onError(response?.exception)
+                                    callback.onError(e)
                                 }
                             })
                             Log.e("OkGoManager", "发生错误:$e" + ".message")
@@ -355,7 +355,7 @@ class OkGoManager{
                             } catch (e: Exception) {
                                 myRunOnUIThread(object : IEvents {
                                     override fun biz() {
-                                        callback.onError(response?.exception)
+                                        callback.onError(e)
                                     }
                                 })
                                 Log.e("OkGoManager", "发生错误:$e" + ".message")
@@ -434,7 +434,7 @@ class OkGoManager{
                             } catch (e: Exception) {
                                 myRunOnUIThread(object : IEvents {
                                     override fun biz() {
-                                        callback.onError(response?.exception)
+                                        callback.onError(e)
                                     }
                                 })
                                 Log.e("OkGoManager", "发生错误:$e" + ".message")
