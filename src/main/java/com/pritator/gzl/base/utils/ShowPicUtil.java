@@ -117,6 +117,9 @@ public class ShowPicUtil {
             return;
         }
         if (url == null || url.trim().isEmpty()) {
+            synchronized (PENDING) {
+                PENDING.remove(imageView);
+            }
             result.onFail();
             return;
         }
