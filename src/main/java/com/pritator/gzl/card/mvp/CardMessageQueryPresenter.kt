@@ -148,7 +148,8 @@ class CardMessageQueryPresenter(view: IScheduleQueryView) {
     }
 
     fun cancel1() {
-        // The cancel tag here is also the card progress request path.
-        OkGoManager.getInstance().myCancelTag("/sisp/iface/card/getCardProgress")
+        // The cancel tags here are the card info query and update request paths.
+        OkGoManager.getInstance().myCancelTag("/sisp/iface/card/getCardInfo")
+        OkGoManager.getInstance().myCancelTag("/sisp/iface/card/updateCardInfo")
     }
 }
