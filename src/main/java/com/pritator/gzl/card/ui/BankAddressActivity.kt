@@ -151,13 +151,13 @@ class BankAddressActivity : BaseRecycleViewActivity(), IBankOutletView, Location
         showLoadingDialogCanCancelable()
         // Clear before resetting to page 1 so the fresh first page is not appended after old rows.
         bankList.clear()
+        setRecycleViewAdapter().notifyDataSetChanged()
         currentPageNo = 1
         presenter.queryBankOutletList(currentPageNo, longitude, latitude, orgCode, areaCode)
     }
 
     override fun onServiceBankSuccess(entity: ServiceBankEntity) {
         dismissLoadingDialog()
-        setRecycleViewAdapter().loadMoreFail()
         if (entity != null && entity.isSuccess && entity.data != null) {
             val bean = ServiceBankEntity.BankBean()
             bean.name = resources.getString(R.string.card_bank_filter_hint)
@@ -186,6 +186,7 @@ class BankAddressActivity : BaseRecycleViewActivity(), IBankOutletView, Location
         currentPageNo = 1
         // Same reset as a filter query: page 1 on an emptied list.
         bankList.clear()
+        setRecycleViewAdapter().notifyDataSetChanged()
         presenter.queryBankOutletList(currentPageNo, longitude, latitude, orgCode, areaCode)
     }
 
