@@ -157,19 +157,19 @@ public class CardMessageChangePreActivity extends BaseActivity implements ISched
                         presenter.queryISchedule(name, identity_card);
                     }
                 } catch (NoSuchPaddingException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 } catch (InvalidAlgorithmParameterException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 } catch (BadPaddingException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 } catch (InvalidKeyException e) {
-                    e.printStackTrace();
+                    onDecryptFailed(e);
                 }
             }else{
                 ToastUtils.INSTANCE.showGravityShortToast(this, entity.getMessage());
@@ -181,6 +181,12 @@ public class CardMessageChangePreActivity extends BaseActivity implements ISched
         }
 
 
+    }
+
+    private void onDecryptFailed(Exception e) {
+        e.printStackTrace();
+        dismissLoadingDialog();
+        ToastUtils.INSTANCE.showGravityShortToast(this, getString(R.string.base_request_error));
     }
 
     @Override
