@@ -237,9 +237,9 @@ public class CardProgressDetailActivity extends BaseActivity {
             CardProgressEntity cardProgressEntity = new CardProgressEntity();
             if (flag_card_failure) {
                 cardProgressEntity.setProgressname(getResources().getString(R.string.card_schedule_query_cards_fail));
-                // substring(0, length) keeps the whole value, so unlike the bank failure row the
-                // leading character stays.
-                cardProgressEntity.setTime(TextUtils.isEmpty(data.getINSUREFINISHTIME()) ? "" : data.getINSUREFINISHTIME().substring(0, data.getINSUREFINISHTIME().length()) + " (省级)");
+                // Drops the first character (the minus sign) before showing the time, as the bank
+                // failure row does.
+                cardProgressEntity.setTime(TextUtils.isEmpty(data.getINSUREFINISHTIME()) ? "" : data.getINSUREFINISHTIME().substring(1, data.getINSUREFINISHTIME().length()) + " (省级)");
                 showError();
                 cardProgressEntity.setIcon(getResources().getDrawable(R.drawable.ic_speed_red));
                 cardProgressEntity.setIconline_up(getResources().getDrawable(R.drawable.ic_speed_red_line));
@@ -268,7 +268,7 @@ public class CardProgressDetailActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(data.getCITYTIME())) {
-            // Repeated in the next block; both set the same state, keyed on CITYTIME.
+            // Repeated in the next block, which is keyed on GETTIME; both set the same state.
             lin_message.setVisibility(View.VISIBLE);    // 领卡提示内容显示
             CardProgressEntity cardProgressEntity = new CardProgressEntity();
             String arrivedName = data.getAAB301() + getResources().getString(R.string.card_schedule_query_cards_arrived);
@@ -287,9 +287,9 @@ public class CardProgressDetailActivity extends BaseActivity {
             addlistnull(data.getAAB301() + getResources().getString(R.string.card_schedule_query_cards_arrived));
         }
 
-        // The pickup row depends on CITYTIME, not GETTIME, so it appears as soon as the card has
-        // arrived.
-        if (!TextUtils.isEmpty(data.getCITYTIME())) {
+        // The pickup row depends on GETTIME, so it is filled only once the card has been picked
+        // up.
+        if (!TextUtils.isEmpty(data.getGETTIME())) {
             lin_message.setVisibility(View.VISIBLE);    // 领卡提示内容显示
             CardProgressEntity cardProgressEntity = new CardProgressEntity();
             cardProgressEntity.setProgressname("领卡启用\n" + "(领卡地址为:" + data.getCITYSENDADDR() + ")");

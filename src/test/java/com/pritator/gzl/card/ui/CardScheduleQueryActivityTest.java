@@ -62,7 +62,8 @@ public class CardScheduleQueryActivityTest {
         assertEquals("公主岭市社保卡申领受理", steps.get(0).getProgressname());
         assertEquals("2024-04-22 10:05:00 (市级)", steps.get(0).getTime());
         assertEquals("公主岭市社保卡已到达网点：农业银行公主岭分行营业部\n装箱位置：B11箱-0042", steps.get(6).getProgressname());
-        assertEquals("领卡启用\n(领卡地址为:吉林省公主岭市河南街道建设街88号)", steps.get(7).getProgressname());
+        assertEquals("领卡启用", steps.get(7).getProgressname()); // not picked up yet
+        assertEquals("", steps.get(7).getTime());
     }
 
     @Test
