@@ -146,18 +146,32 @@ public class CardScheduleQueryActivity extends BaseActivity implements ISchedule
                     }
                 } catch (NoSuchPaddingException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 } catch (InvalidAlgorithmParameterException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 } catch (IllegalBlockSizeException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 } catch (BadPaddingException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 } catch (InvalidKeyException e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
+                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
                 }
             } else {
                 ToastUtils.INSTANCE.showGravityShortToast(this, response.getMessage());
