@@ -63,7 +63,7 @@ class ReleaseLossActivity : BaseActivity(), ICardBasicView {
             if (tv_release_loss_id_num.text.toString().contains("*") && tv_release_loss_name.text.toString().contains("*")) {
                 cardBaiscPresenter.releaseLoss(loginInfo?.sfzh!!, loginInfo?.userName!!,userId!!)
             } else {
-                cardBaiscPresenter.releaseLoss(tv_release_loss_id_num.text.toString(), tv_release_loss_name.text.toString(),userId!!)
+                cardBaiscPresenter.releaseLoss(tv_release_loss_id_num.text.toString().let { if (it.contains("*")) loginInfo?.sfzh!! else it }, tv_release_loss_name.text.toString().let { if (it.contains("*")) loginInfo?.userName!! else it },userId!!)
             }
         }
     }
