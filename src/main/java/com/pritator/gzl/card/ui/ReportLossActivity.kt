@@ -60,11 +60,9 @@ class ReportLossActivity : BaseActivity(), ICardBasicView {
         val cardBaiscPresenter = CardBaiscPresenter(this)
         if (loginInfo != null) {
             var userId: String? = JinLinApp.userId
-            if (tv_report_loss_id_num.text.toString().contains("*") && tv_report_loss_name.text.toString().contains("*")) {
-                cardBaiscPresenter.reportLoss(loginInfo?.sfzh!!, loginInfo?.userName!!, userId!!)
-            } else {
-                cardBaiscPresenter.reportLoss(tv_report_loss_id_num.text.toString(), tv_report_loss_name.text.toString(), userId!!)
-            }
+            val idNum: String = if (tv_report_loss_id_num.text.toString().contains("*")) loginInfo?.sfzh!! else tv_report_loss_id_num.text.toString()
+            val name: String = if (tv_report_loss_name.text.toString().contains("*")) loginInfo?.userName!! else tv_report_loss_name.text.toString()
+            cardBaiscPresenter.reportLoss(idNum, name, userId!!)
         }
     }
 

@@ -47,7 +47,8 @@ public class CardLossTest {
         ReportLossActivity form = Robolectric.buildActivity(ReportLossActivity.class).setup().get();
         assertEquals("张*", text(form, R.id.tv_report_loss_name));
         assertEquals("2203**********1237", text(form, R.id.tv_report_loss_id_num));
-        ReportLossResultActivity lost = submit(ReportLossActivity.class, "确认挂失", ReportLossResultActivity.class);
+        // the name typed out, the number left masked
+        ReportLossResultActivity lost = submit(ReportLossActivity.class, "确认挂失", ReportLossResultActivity.class, "张伟", "2203**********1237");
         assertEquals("社保卡挂失成功", text(lost, R.id.tv_report_loss_status));
         assertFalse(text(lost, R.id.tv_report_loss_result_time).isEmpty());
         assertEquals("2203**********1237", text(lost, R.id.tv_report_loss_result_id_num));
