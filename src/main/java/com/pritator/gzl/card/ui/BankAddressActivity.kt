@@ -201,7 +201,7 @@ class BankAddressActivity : BaseRecycleViewActivity(), IBankOutletView, Location
         mSwipeRefreshLayout.isRefreshing = false
         if (entity != null && entity.isSuccess && entity.data != null) {
             // The page is appended to bankList, the same list the adapter was built with.
-            bankList?.addAll(entity?.data?.list as List<BankOutletEntity.PageBean.BankListBean>)
+            bankList?.addAll((entity?.data?.list as List<BankOutletEntity.PageBean.BankListBean>?).orEmpty())
             Log.d("数组大小", "" + bankList.size)
 
             setListData(isRefresh(), bankList)

@@ -95,7 +95,7 @@ class ExamResultQueryActivity : BaseRecycleViewActivity(), GetExamResultView {
         if (entity.isSuccess && entity.data != null) {
             findViewById<RelativeLayout>(R.id.layout_common_list_view).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
-            resultList.addAll(entity.data?.list as List<GetExamResultEntity.PageBean.ExamResultBean>)
+            resultList.addAll((entity.data?.list as List<GetExamResultEntity.PageBean.ExamResultBean>?).orEmpty())
             setListData(isRefresh(), resultList)
             // Stops further loading once every row is held. For example, after two pages of 10
             // rows with total 20, the size is 20 and 20 >= 20.

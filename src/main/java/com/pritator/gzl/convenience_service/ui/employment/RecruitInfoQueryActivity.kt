@@ -104,7 +104,7 @@ class RecruitInfoQueryActivity : BaseRecycleViewActivity(), RecruitInfoView {
         if (entity.isSuccess && entity.data != null) {
             // Each page is appended to the accumulated list. Page 1 starts from an empty list
             // because refreshData() clears it first.
-            resultList?.addAll(entity.data?.list as List<RecruitInfoEntity.BasicInfo.Bean>)
+            resultList?.addAll((entity.data?.list as List<RecruitInfoEntity.BasicInfo.Bean>?).orEmpty())
             setListData(isRefresh, resultList!!)
             // Load-more stops once the accumulated count reaches the server total. For example,
             // with a total of 25 and pages of 10, it stops after the third page brings the count
