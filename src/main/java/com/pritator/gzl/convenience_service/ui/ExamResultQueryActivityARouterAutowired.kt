@@ -10,7 +10,7 @@ open class `ExamResultQueryActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as ExamResultQueryActivity
         //Annotation item field
-        substitute.xm = substitute.intent.getStringExtra("xm")
-        substitute.sfzh = substitute.intent.getStringExtra("sfzh")
+        substitute.xm = substitute.intent.getStringExtra("xm") ?: ""
+        substitute.sfzh = substitute.intent.getStringExtra("sfzh") ?: ""
     }
 }
