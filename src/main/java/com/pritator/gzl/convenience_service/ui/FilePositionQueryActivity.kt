@@ -52,7 +52,7 @@ class FilePositionQueryActivity : BaseActivity(), GetFileView {
 
 
     override fun onFilePositionQuerySuccess(entity: GetFileEntity) {
-        if (entity.isSuccess && entity.data != null) {
+        if (entity.isSuccess && entity.data != null && entity.data?.list?.isEmpty() != true) {
             findViewById<LinearLayout>(R.id.ll_content).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_no_data).visibility = View.GONE
 
