@@ -23,7 +23,8 @@ class WebLoginActivity : AppCompatActivity() {
         if (activity != null && activity is BaseWebViewActivity) {
             val baseWebActivity = activity as BaseWebViewActivity
             /** 防止 data 为空 */
-            if (intent?.data != null) {
+            val scheme = intent?.data?.normalizeScheme()?.scheme
+            if (intent?.data != null && scheme !in setOf("javascript", "file", "content", "data")) {
                 LogUtil.e("intent?.getData().toString() = ${intent?.data.toString()}")
                 baseWebActivity.loadUrl(intent?.data.toString())
             }
