@@ -114,7 +114,9 @@ class BaseWebFragment : BaseFragment() {
             }
 
         }
-        activity?.finish()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            activity?.finish()
+        }
         return false
     }
 
