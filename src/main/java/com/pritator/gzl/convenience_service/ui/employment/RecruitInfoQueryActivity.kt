@@ -80,7 +80,7 @@ class RecruitInfoQueryActivity : BaseRecycleViewActivity(), RecruitInfoView {
             // the check is skipped. For example, a min of 5000 and a max of 3000 shows a toast and
             // sends no request.
             if (minSalary!!.isNotEmpty() && maxSalary!!.isNotEmpty()) {
-                if (minSalary!!.toInt() > maxSalary!!.toInt()) {
+                if (minSalary!!.toBigDecimalOrNull()?.let { min -> maxSalary!!.toBigDecimalOrNull()?.let { min > it } } == true) {
                     ToastUtils.showGravityShortToast(applicationContext, getString(R.string.lbl_min_greater_than_max_salary))
                     return@setOnClickListener
                 }
