@@ -30,13 +30,19 @@ final class SignCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        // A non-2xx response, or a null callBackNet, produces no callback at all.
-        if (response.isSuccessful()&&callBackNet!=null) {
-            // string() consumes the body, so it can be read only once.
-            Map map = JSONObject.parseObject(response.body().string(), Map.class);
-            // A missing "result" key gives onSuccess(null). A non-string value throws
-            // ClassCastException.
-            callBackNet.onSuccess((String) map.get("result"));
+        // A non-2xx response reports onFail; a null callBackNet produces no callback at all.
+        try {
+            if (response.isSuccessful()&&callBackNet!=null) {
+                // string() consumes the body, so it can be read only once.
+                Map map = JSONObject.parseObject(response.body().string(), Map.class);
+                // A missing "result" key gives onSuccess(null). A non-string value throws
+                // ClassCastException.
+                callBackNet.onSuccess((String) map.get("result"));
+            } else if (callBackNet != null) {
+                callBackNet.onFail("HTTP " + response.code() + " " + response.message());
+            }
+        } finally {
+            response.close();
         }
     }
 }
