@@ -80,6 +80,7 @@ public class InjuryAndMaternityTest {
         TestSupport.waitFor("the last three months", () -> rows(list(payments)).size() == 2);
         assertEquals(year + "-10", label(payments, R.id.tv_start_time));
         assertEquals(year + "-11", text(list(payments), 0, R.id.tv01Content));
+        assertEquals(View.VISIBLE, list(payments).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_09).getVisibility());
 
         // A second tap on the same page's controls counts after a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -25,18 +25,15 @@ class BirthPaymentAdapter (data: List<BirthPaymentRecordEntity.PageBean.ListBean
             helper?.getView<TextView>(R.id.tv07)?.text=ResHelper.getString(R.string.insurance_birth_payment_tcq)
             helper?.getView<TextView>(R.id.tv08)?.text=ResHelper.getString(R.string.insurance_birth_payment_jfbz)
             helper?.getView<TextView>(R.id.tv09)?.text=ResHelper.getString(R.string.insurance_birth_payment_xz)
-            // Rows 4 to 9 are hidden on every bind, so only ssq, jfjs and dwjn appear. Nothing in
-            // this adapter sets VISIBLE, so showing another field means removing its GONE line
-            // here.
-            helper?.getView<LinearLayout>(R.id.line_04)?.visibility=View.GONE
-            helper?.getView<LinearLayout>(R.id.line_05)?.visibility=View.GONE
-            helper?.getView<LinearLayout>(R.id.line_06)?.visibility=View.GONE
-            helper?.getView<LinearLayout>(R.id.line_07)?.visibility=View.GONE
-            helper?.getView<LinearLayout>(R.id.line_08)?.visibility=View.GONE
-            helper?.getView<LinearLayout>(R.id.line_09)?.visibility=View.GONE
+            // Rows 4 to 9 are shown on every bind, so all nine fields appear.
+            helper?.getView<LinearLayout>(R.id.line_04)?.visibility=View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_05)?.visibility=View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_06)?.visibility=View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_07)?.visibility=View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_08)?.visibility=View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_09)?.visibility=View.VISIBLE
 
-            // All nine values are still assigned, including those in hidden rows. Each tvNNContent
-            // pairs with the tvNN label of the same number.
+            // Each tvNNContent pairs with the tvNN label of the same number.
             helper?.getView<TextView>(R.id.tv01Content)?.text=item.ssq
             helper?.getView<TextView>(R.id.tv02Content)?.text=item.jfjs
             helper?.getView<TextView>(R.id.tv03Content)?.text=item.dwjn

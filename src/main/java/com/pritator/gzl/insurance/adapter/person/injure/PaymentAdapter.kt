@@ -33,12 +33,12 @@ class PaymentAdapter(data: List<InjuryPaymentRecordEntity.PageBean.ListBean>)
             helper?.getView<TextView>(R.id.tv08)?.text = ResHelper.getString(R.string.insurance_injure_payment_jfbz)
             helper?.getView<TextView>(R.id.tv09)?.text = ResHelper.getString(R.string.insurance_injure_payment_xz)
 
-            helper?.getView<LinearLayout>(R.id.line_04)?.visibility = View.GONE
-            helper?.getView<LinearLayout>(R.id.line_05)?.visibility = View.GONE
-            helper?.getView<LinearLayout>(R.id.line_06)?.visibility = View.GONE
-            helper?.getView<LinearLayout>(R.id.line_07)?.visibility = View.GONE
-            helper?.getView<LinearLayout>(R.id.line_08)?.visibility = View.GONE
-            helper?.getView<LinearLayout>(R.id.line_09)?.visibility = View.GONE
+            helper?.getView<LinearLayout>(R.id.line_04)?.visibility = View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_05)?.visibility = View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_06)?.visibility = View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_07)?.visibility = View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_08)?.visibility = View.VISIBLE
+            helper?.getView<LinearLayout>(R.id.line_09)?.visibility = View.VISIBLE
 
             // Values follow the caption order, from ssq in row one to xz in row nine.
             helper?.getView<TextView>(R.id.tv01Content)?.text = item.ssq
