@@ -28,6 +28,8 @@ public class MedicalInsuranceActivity extends BaseActivity {
         super.initView(savedInstanceState);
 
         // 参保信息
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new MedicalInsuranceInfoFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new MedicalInsuranceInfoFragment()).commit();
+        }
     }
 }

@@ -24,7 +24,9 @@ public class InjureInsuranceActivity extends MyBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new InjureBusinessFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new InjureBusinessFragment()).commit();
+        }
 
 
     }
