@@ -41,7 +41,7 @@ public class InsuredCertificateActivity extends BaseActivity implements IMedical
         loginBean = LoginStatusManager.Companion.getInstance().getLoginInfo();
         // Keep all the lookups below in this method. setdata writes to every one of these fields,
         // so any field left unbound would be null when a result is shown.
-        presenter.getMedicalInsuredCertificate(loginBean.getSfzh(),loginBean.getAccountName());
+        if (loginBean != null) presenter.getMedicalInsuredCertificate(loginBean.getSfzh(),loginBean.getAccountName());
         tv_certificate_name=findViewById(R.id.tv_certificate_name);
         tv_certificate_gender=findViewById(R.id.tv_certificate_gender);
         tv_certificate_idNumber =findViewById(R.id.tv_certificate_idNumber);

@@ -74,6 +74,11 @@ public class MedicalReimbursementInfoFragment extends BaseRecycleViewFragment im
     }
 
     private void sendRequest() {
+        if (loginBean == null) {
+            dismissLoadingDialog();
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         if (presenter != null) {
             // 先取消上一次请求
             presenter.cancelTag();
