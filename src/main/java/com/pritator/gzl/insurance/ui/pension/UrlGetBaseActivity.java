@@ -137,7 +137,8 @@ public abstract class UrlGetBaseActivity extends MyBaseActivity implements OldAg
             dismissLoadingDialog();
             GetEleCardUserInfoEntity signNoData = (GetEleCardUserInfoEntity)result;
             if(signNoData.isSuccess()){
-                signNo = "" + signNoData.getData().getSignNo();
+                Object newSignNo = signNoData.getData().getSignNo();
+                signNo = newSignNo == null ? "" : "" + newSignNo;
                 // Persisting the number lets later instances start with it, since the field is
                 // initialised from this key.
                 PreferenceUtil.set(JinLinApp.getContext(), "TAG_SIGN_NO", signNo);
