@@ -59,16 +59,20 @@ public abstract class MyBaseFragment2 extends MyBaseRecycleViewFragment implemen
 
     @Override
     public void getThreeMonthData() {
-        // These only move the pickers' dates. They neither reload data nor update the labels, and
-        // they throw if initView created no builders.
+        // These move the pickers' dates, then update the labels and reload data. They throw if
+        // initView created no builders.
         startTimeBuilder.setDefaultDate(TimeUtil.getPastMonth("yyyy-MM", 2));
         endTimeBuilder.setDefaultDate(TimeUtil.getCurrentDateAccordingToFormat("yyyy-MM"));
+        updateView();
+        refreshData();
     }
 
     @Override
     public void getHalfAYearData() {
         startTimeBuilder.setDefaultDate(TimeUtil.getPastMonth("yyyy-MM", 5));
         endTimeBuilder.setDefaultDate(TimeUtil.getCurrentDateAccordingToFormat("yyyy-MM"));
+        updateView();
+        refreshData();
     }
 
 
@@ -109,9 +113,9 @@ public abstract class MyBaseFragment2 extends MyBaseRecycleViewFragment implemen
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.e("setUserVisibleHint");
 
-        // The flag ignores isVisibleToUser, so the very first call runs the one-time work whatever
-        // its value. Later calls return here.
-        if (!isFirstVisible) {
+        // The one-time work runs on the first call that reports the page visible. Later calls
+        // return here.
+        if (!isVisibleToUser || !isFirstVisible) {
             return;
         } else {
             isFirstVisible = false;

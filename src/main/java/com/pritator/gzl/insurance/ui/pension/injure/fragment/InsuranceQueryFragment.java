@@ -199,20 +199,6 @@ public class InsuranceQueryFragment extends MyBaseFragment2 {
     }
 
     @Override
-    public void getThreeMonthData() {
-        super.getThreeMonthData();
-        updateView();
-        refreshData();
-    }
-
-    @Override
-    public void getHalfAYearData() {
-        super.getHalfAYearData();
-        updateView();
-        refreshData();
-    }
-
-    @Override
     public void refreshData() {
         super.refreshData();
         clearList();
