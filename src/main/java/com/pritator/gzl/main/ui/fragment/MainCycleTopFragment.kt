@@ -55,6 +55,7 @@ class MainCycleTopFragment : BaseFragment() {
     private val views = ArrayList<ImageView>()
     //打开app时第一次联网 获取图片地址
     private var isInfoIsGetting: Boolean = false
+    @Volatile
     private var isGetPicUrlSuccess: Boolean = false
     private var timeInternal: Long = 0
     private var picHashMap = HashMap<Int, CarouselPicEntity.PicBean>()
@@ -144,14 +145,16 @@ class MainCycleTopFragment : BaseFragment() {
         val param = GovernmentNoticeParam(pageNo = pageNo, pageSize = pagesize, type = "app_carousel")
         OkGoManager.getInstance().okGoRequestManage("/sisp/gov/notice/getNoticeList", param, GovernmentNoticeEntity::class.java, object : OkGoRequestCallback<GovernmentNoticeEntity>() {
             override fun onSuccess(t: GovernmentNoticeEntity) {
-                if (context == null) {
+                if (context == null || isGetPicUrlSuccess) {
                     return
                 }
+                isGetPicUrlSuccess = t.data != null
                 // Downloads run on a worker thread. Each page is handed back to the handler by
                 // message rather than touched here.
                 Thread(Runnable {
                     governmentNotice = t.data
                     if (governmentNotice != null) {
+                        returnbitmaps.clear()
                         imageView0 = LayoutInflater.from(context).inflate(com.pritator.gzl.base.R.layout.view_banner, null) as ImageView
                         imageView4 = LayoutInflater.from(context).inflate(com.pritator.gzl.base.R.layout.view_banner, null) as ImageView
                         val temp = imagenum
@@ -159,7 +162,13 @@ class MainCycleTopFragment : BaseFragment() {
                         // only 4 pages are loaded and cycled.
                         if (governmentNotice!!.data!!.size < temp) imagenum = governmentNotice!!.data!!.size
                         for (i in 0..imagenum - 1) {
-                            val returnBitMap = returnBitMap(JinLinApp.getServerUrl() + governmentNotice!!.data?.get(i)?.picPath)
+                            val returnBitMap = try {
+                                returnBitMap(JinLinApp.getServerUrl() + governmentNotice!!.data?.get(i)?.picPath)
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                isGetPicUrlSuccess = false
+                                return@Runnable
+                            }
                             val returnbitmap = BitmapDrawable(returnBitMap)
                             // The drawable is appended before its message is sent, so
                             // returnbitmaps[i] already exists when the handler reads it.
