@@ -73,7 +73,7 @@ class MyProfileActivity : BaseActivity(),
                     com.pritator.gzl.base.utils.JavaStringTool.replaceName(AESUtil.decrypt(accountInfo!!.userName))
                 // When sex is null or empty, the gender shown is derived from sfzh instead.
                 tv_profile_sex.text =
-                    if (accountInfo?.sex.isNullOrEmpty()) IdcardUtils.getGenderByIdCard(accountInfo?.sfzh) else accountInfo?.sex
+                    if (accountInfo?.sex.isNullOrEmpty()) IdcardUtils.getGenderByIdCard(AESUtil.decrypt(accountInfo?.sfzh)) else accountInfo?.sex
                 tv_profile_mobile.text =
                     com.pritator.gzl.base.utils.JavaStringTool.replacePhone(AESUtil.decrypt(accountInfo?.mobile))
                 tv_profile_id_card_num.text =
