@@ -57,6 +57,7 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
     private var companyText: String? = null
     private var nameText: String? = null
     private var accountInfo: MyInfoEntity.AccountInfo?=null
+    private var mobileText: String? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_personal_info_change
@@ -110,10 +111,11 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
         }
         //点击 修改姓名
         rl_user_info_name.setOnClickListener {
+            // The phone extra is the decrypted mobile from the detail request; until that request
+            // succeeds the tap is ignored.
+            val phone = mobileText ?: return@setOnClickListener
             val intent = Intent(this@PersonalInfoChangeActivity, CheckPhoneCodeActivity::class.java)
-            // The phone extra is whatever tvEmail shows at click time: the cached email until the
-            // detail request succeeds, then the decrypted mobile.
-            intent.putExtra("phone",tvEmail.text)
+            intent.putExtra("phone",phone)
             startActivityForResult(intent,104)
         }
     }
@@ -134,6 +136,7 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
                     // empty string instead of passing null.
                     tv_user_info_communication.text = AESUtil.decrypt(t.data?.address ?: "")
                     tvEmail.text=AESUtil.decrypt(t.data?.mobile?:"")
+                    mobileText = tvEmail.text.toString()
                 }
 
                 override fun onError(t: Throwable?) {
@@ -235,9 +238,8 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
             // Camera shot from request 0: crop the file the camera wrote into a 640x800 image. The
             // crop result comes back as request 2.
             0 -> TakePhotoUtils.instance.cropImageUri(this, Uri.fromFile(TakePhotoUtils.instance.mImageFile), 640, 800, 2)
-            // Gallery pick from request 1: a result without a Uri throws instead of cropping.
-            1 -> TakePhotoUtils.instance.cropImageUri(this, data?.data
-                    ?: throw NullPointerException(), 640, 800, 2)
+            // Gallery pick from request 1: a result without a Uri is ignored instead of cropping.
+            1 -> data?.data?.let { TakePhotoUtils.instance.cropImageUri(this, it, 640, 800, 2) }
             2 -> {
                 // Reads the cropped image back from mImageFile. The bitmap is kept in a field
                 // until the server answers, then shown and cached in onSaveSuccess.
