@@ -70,7 +70,10 @@ public class LeftSlideView extends HorizontalScrollView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                super.onTouchEvent(ev);
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 changeScrollx();
                 return true;
             default:
