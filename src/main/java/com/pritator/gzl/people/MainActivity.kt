@@ -110,6 +110,7 @@ class MainActivity : NavigationSetActivity(), MainFragment.ChatBackListener {
             var isNetworkAvailable:Boolean = false
                 private set
             private var mBroadcastReceiver: BroadcastReceiver? = null
+            private var mSystemReceiver: BroadcastReceiver? = null
             private var mNetChangeObservers: ArrayList<NetChangeObserver>? = ArrayList()
             private fun getReceiver(): BroadcastReceiver {
                 if (mBroadcastReceiver == null) {
@@ -127,12 +128,13 @@ class MainActivity : NavigationSetActivity(), MainFragment.ChatBackListener {
                 }
                 var filter: IntentFilter
                 // From N on, a second, separate receiver instance listens for the system action on
-                // this context. One system broadcast can then reach both receivers and notify
+                // the application context. One system broadcast can then reach both receivers and notify
                 // every observer twice.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && mSystemReceiver == null) {
                     filter = IntentFilter()
                     filter.addAction(ANDROID_NET_CHANGE_ACTION)
-                    mContext.registerReceiver(NetStateReceiver(), filter)
+                    mSystemReceiver = NetStateReceiver()
+                    mContext.getApplicationContext().registerReceiver(mSystemReceiver, filter)
                 }
                 filter = IntentFilter()
                 filter.addAction(CUSTOM_ANDROID_NET_CHANGE_ACTION)
@@ -222,7 +224,7 @@ class MainActivity : NavigationSetActivity(), MainFragment.ChatBackListener {
         if (event.isSignOut) {
             // 用户退出时 修改底部导航 UI 显示为未登录
             loginInStatusChange(LoginStatusManager.getInstance().isLogin)
-            JinLinApp.setLogin(event.isSignOut)
+            JinLinApp.setLogin(false)
         }
     }
 
