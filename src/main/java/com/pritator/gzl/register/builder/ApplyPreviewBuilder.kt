@@ -33,6 +33,7 @@ object ApplyPreviewBuilder {
         bitmap?.let {
             //1.保存图片到本地
             val pathName = saveImage(bitmap)
+            if (pathName.isEmpty()) return@let
             //2.删除之前拍摄的图片
             deleteImageByFilePath(lastPicSFZPeoplePath)
             LogUtil.e(">>>>>>>>>>> 人像面  保存到本地的路径:$pathName")
@@ -48,6 +49,7 @@ object ApplyPreviewBuilder {
         bitmap?.let {
             //1.保存图片到本地
             val pathName = saveImage(bitmap)
+            if (pathName.isEmpty()) return@let
             //2.删除之前拍摄的图片
             deleteImageByFilePath(lastPicSFZNationalPath)
             LogUtil.e(">>>>>>>>>>> 国徽面  保存到本地的路径:$pathName")
@@ -134,16 +136,18 @@ object ApplyPreviewBuilder {
             file.delete()
         }
         try {
-            var fileOut = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOut)
-            fileOut.flush()
-            fileOut.close()
+            FileOutputStream(file).use { fileOut ->
+                bitmap.compress(Bitmap.CompressFormat.PNG,100,fileOut)
+                fileOut.flush()
+            }
         } catch (e: FileNotFoundException) {
             LogUtil.e(">>>>>>>>>>>>>  FileNotFoundException ApplyPreviewBuilder")
             LogUtil.e(e)
+            return ""
         } catch (e: IOException) {
             LogUtil.e(">>>>>>>>>>>>>  IOException ApplyPreviewBuilder")
             LogUtil.e(e)
+            return ""
         }
         return file.absolutePath
     }
