@@ -104,7 +104,7 @@ public final class InsuranceTestSupport {
                 ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 
-    private static void collect(View v, List<NumberPicker> out) {
+    public static void collect(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) {
             out.add((NumberPicker) v);
         } else if (v instanceof ViewGroup) {

@@ -116,14 +116,14 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
         findViewById<Button>(R.id.btn_apply_one_next).setOnClickListener(this)
         presenter = ApplyCardNationPresenter(this)
         tv_apply_sex?.setOnClickListener {
-            // When the list is empty, a tap loads it but does not open the picker. The user has to
-            // tap again after onSuccess fills the list.
+            // When the list is empty and the startup loading has ended, a tap loads it but does not
+            // open the picker. The user has to tap again after onSuccess fills the list.
             if (genderList != null && genderList!!.size > 0) {
                 val intent = Intent(this, FilterItemActivity::class.java)
                 intent.putExtra(ApiConfig.FILTER_SELECT, 10)
                 intent.putExtra(ApiConfig.FILTER_LIST_DATA, genderList as Serializable)
                 startActivityForResult(intent, 265)
-            } else {
+            } else if (initList == 0) {
                 showLoadingDialog()
                 groupId = "SEX1"
                 presenter.getNation(groupId!!)
@@ -136,7 +136,7 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
                 intent.putExtra(ApiConfig.FILTER_SELECT, 11)
                 intent.putExtra(ApiConfig.FILTER_LIST_DATA, nationList as Serializable)
                 startActivityForResult(intent, 272)
-            } else {
+            } else if (initList == 0) {
                 showLoadingDialog()
                 groupId = "PARAM_NATION"
                 presenter.getNation(groupId!!)
@@ -149,7 +149,7 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
                 intent.putExtra(ApiConfig.FILTER_SELECT, 6)
                 intent.putExtra(ApiConfig.FILTER_LIST_DATA, accountCharacterList as Serializable)
                 startActivityForResult(intent, 261)
-            } else {
+            } else if (initList == 0) {
                 showLoadingDialog()
                 groupId = "REGNATURE"
                 presenter.getNation(groupId!!)
@@ -161,8 +161,8 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
         // string can be shorter than the yyyy-MM-dd values built from certValidity.
         nowdate = Calendar.getInstance().get(Calendar.YEAR).toString() + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         //有效期   开始时间和结束时间
-        val certEnd = mParam?.certValidity!!.split("-")[1]
-        val certStart = mParam?.certValidity!!.split("-")[0]
+        val certEnd = mParam?.certValidity?.split("-")?.getOrNull(1) ?: ""
+        val certStart = mParam?.certValidity?.split("-")?.getOrNull(0) ?: ""
 
         // An 8-character value is read as yyyyMMdd and rebuilt as yyyy-MM-dd. Any other value
         // except "长期" falls back to today.
@@ -211,21 +211,15 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
             birthDay = nowdate
             Log.d("日期4", birthDay + "")
         }
-        tv_apply_validthru_qs?.setOnClickListener {
-            mTimePvEntryLimit!!.show()
-        }
-        tv_apply_validthru?.setOnClickListener {
-            mTimePvEntryLimit2!!.show()
-        }
+        tv_apply_validthru_qs?.setOnClickListener(EducationLimitClickListener(this))
+        tv_apply_validthru?.setOnClickListener(ValidThruClickListener(this))
 
         //年龄
         if (TimeUtil.getAge(birthDay) < 16) {
             Const.IS_ADULT = false
             layout_guardian!!.visibility = View.VISIBLE
         }
-        tv_apply_birth!!.setOnClickListener {
-            birthDayLimit!!.show()
-        }
+        tv_apply_birth!!.setOnClickListener(BirthDayClickListener(this))
         // This starts the SEX1 → PARAM_NATION → REGNATURE chain that onSuccess continues.
         initList = 1;
         presenter.getNation("SEX1")
@@ -692,6 +686,7 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
             // SEX1, then 2 loads PARAM_NATION, then 4 loads REGNATURE, then 0 ends the chain. Each
             // request starts only after the previous one succeeds, so a failed or empty response
             // stops the chain and leaves the later lists empty until the field is tapped.
+            val chainReply = initList != 0
             when (initList) {
                 1 -> {
                     genderList!!.clear()
@@ -712,9 +707,10 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
                     initList = 0
                 }
             }
+            if (chainReply) return
 
             // groupId is only set by the tap handlers when a list was empty, so this block refills
-            // the list the user last asked for. It runs in addition to the chain step above.
+            // the list the user last asked for. It runs only for replies outside the chain.
             if (groupId == "SEX1") {
                 genderList!!.clear()
                 genderList!!.addAll(entity.data as List<Bean>)
@@ -725,11 +721,14 @@ class ApplyOneActivity2 : MyBaseActivity(), View.OnClickListener, IApplyNationVi
                 accountCharacterList!!.clear()
                 accountCharacterList!!.addAll(entity.data as List<Bean>)
             }
+        } else {
+            initList = 0
         }
     }
 
     override fun onFailed() {
         dismissLoadingDialog()
+        initList = 0
     }
 
 }

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import com.pritator.gzl.card.ui.CardApplyActivity;
 import com.pritator.gzl.card.ui.PhotoSelectionActivity;
 import com.pritator.gzl.card.ui.TransparentActivity;
 import com.pritator.gzl.host.Backend;
+import com.pritator.gzl.insurance.InsuranceTestSupport;
 import com.pritator.gzl.people.MainActivity;
 import com.pritator.gzl.register.R;
 import com.pritator.gzl.register.ui.apply_card.ApplyCardInfoMationActivityNext;
@@ -40,9 +42,13 @@ import com.pritator.gzl.register.ui.id_card.TakeIdCardPicActivity;
 import com.pritator.gzl.register.ui.id_card.TakeResidenceBookletPicActivity;
 import com.pritator.gzl.register.util.constant.Const;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +74,11 @@ public class CardApplicationTest {
         assertEquals(LI, text(form, R.id.tv_apply_idcardno));
         assertEquals("汉族", text(form, R.id.tv_apply_nation));
         assertEquals("2038-07-18", text(form, R.id.tv_apply_validthru));
+        form.findViewById(R.id.tv_apply_birth).performClick(); // a picker of dates up to today
+        List<NumberPicker> wheels = new ArrayList<>();
+        InsuranceTestSupport.collect(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), wheels);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), wheels.get(0).getMaxValue());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         pick(form, R.id.tv_apply_account_character, 1);
         assertEquals("非农业户口", text(form, R.id.tv_apply_account_character));
         type(form, R.id.tv_apply_phone, "13904420002");
