@@ -8,13 +8,13 @@ import java.util.Calendar
 
 class BirthDayClickListener(val activity: ApplyOneActivity2) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Created lazily on the first click and then reused. It allows dates from 1 Jan 1910 to 31
-        // Dec one hundred years ahead.
+        // Created lazily on the first click and then reused. It allows dates from 1 Jan 1910 to
+        // today.
         if (activity.birthDayLimit == null) {
             val startDate = Calendar.getInstance()
             val endDate = Calendar.getInstance()
             startDate.set(1910, 0, 1)
-            endDate.set(Calendar.getInstance().get(Calendar.YEAR) + 100, 11, 31)
+            endDate.time = Calendar.getInstance().time
             activity.birthDayLimit = PickerViewUtils.createTimePickerView(activity, BirthDayTimeSelectListener(this), startDate, endDate, true, true, true, false, false, false)
         }
 
