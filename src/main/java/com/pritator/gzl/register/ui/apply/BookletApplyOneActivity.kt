@@ -100,14 +100,14 @@ class BookletApplyOneActivity : MyBaseActivity(), View.OnClickListener,IApplyNat
         //添加性别Listener
         tv_apply_sex?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // If the list is still empty, it is fetched instead of opening the picker. The
-                // user has to tap again once it arrives.
+                // If the list is still empty and the startup loading has ended, it is fetched
+                // instead of opening the picker. The user has to tap again once it arrives.
                 if (genderList.size > 0) {
                     val intent = Intent(this@BookletApplyOneActivity, FilterItemActivity::class.java)
                     intent.putExtra(ApiConfig.FILTER_SELECT, 10)
                     intent.putExtra(ApiConfig.FILTER_LIST_DATA, genderList as Serializable)
                     startActivityForResult(intent, 265)
-                } else {
+                } else if (initList == 0) {
                     showLoadingDialog()
                     // Set before the request so onSuccess knows which list the reply fills.
                     groupId = "SEX1"
@@ -123,7 +123,7 @@ class BookletApplyOneActivity : MyBaseActivity(), View.OnClickListener,IApplyNat
                     intent.putExtra(ApiConfig.FILTER_SELECT, 11)
                     intent.putExtra(ApiConfig.FILTER_LIST_DATA, nationList as Serializable)
                     startActivityForResult(intent, 272)
-                } else {
+                } else if (initList == 0) {
                     showLoadingDialog()
                     groupId = "PARAM_NATION"
                     presenter.getNation(groupId!!)
@@ -138,7 +138,7 @@ class BookletApplyOneActivity : MyBaseActivity(), View.OnClickListener,IApplyNat
                     intent.putExtra(ApiConfig.FILTER_SELECT, 6)
                     intent.putExtra(ApiConfig.FILTER_LIST_DATA, accountCharacterList as Serializable)
                     startActivityForResult(intent, 261)
-                } else {
+                } else if (initList == 0) {
                     showLoadingDialog()
                     groupId= "REGNATURE"
                     presenter.getNation(groupId!!)
@@ -572,12 +572,14 @@ class BookletApplyOneActivity : MyBaseActivity(), View.OnClickListener,IApplyNat
     override fun onSuccess(entity: ApplyInformationDicListEntity) {
         dismissLoadingDialog()
         if (!entity.isSuccess || entity.data == null) {
+            initList = 0
             return
         }
         // Startup chain: SEX1, then PARAM_NATION, then REGNATURE, each requested only after the
         // previous one answers, so one request runs at a time. initList steps 1 → 2 → 4 → 0. A
         // failed or unsuccessful reply returns above and ends the chain, so the remaining lists
         // stay empty until their field is tapped.
+        val chainReply = initList != 0
         when(initList){
             1->{
                 genderList.clear()
@@ -597,6 +599,7 @@ class BookletApplyOneActivity : MyBaseActivity(), View.OnClickListener,IApplyNat
                 initList=0
             }
         }
+        if (chainReply) return
         // Refills the list named by the last on-demand request. groupId keeps its value after a
         // tap, so every later reply also lands in that list.
         if (groupId.equals("SEX1")) {
@@ -613,6 +616,7 @@ class BookletApplyOneActivity : MyBaseActivity(), View.OnClickListener,IApplyNat
 
     override fun onFailed() {
         dismissLoadingDialog()
+        initList = 0
     }
 
 
