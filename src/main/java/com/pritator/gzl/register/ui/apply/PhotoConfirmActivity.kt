@@ -267,12 +267,16 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
                     // The previous picked bitmap is recycled before being replaced, so its pixel
                     // memory is freed.
                     mBitmap!!.recycle()
+                    mBitmap = null
                 }
                 // decodeStream returns null for unreadable data, and the compressImage call below
                 // then throws on the !!.
-                mBitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri!!))
+                mBitmap = resolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                showToast("请重新选择图片")
+                super.onActivityResult(requestCode, resultCode, data)
+                return
             }
 
             val intent2 = Intent(this, PhotoConfirmActivity::class.java)
@@ -342,7 +346,9 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
                 }
             }
 
-            override fun onErr(e: Throwable?) {}
+            override fun onErr(e: Throwable?) {
+                failedDialog(R.string.register_tip_network_error)
+            }
         }))
     }
 
@@ -567,6 +573,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
             override fun onErr(e: Throwable?) {
                 LogUtil.e(TAG, "Throwable 595")
                 LogUtil.e(TAG, e)
+                failedDialog(R.string.register_tip_network_error)
             }
         }))
     }
@@ -609,6 +616,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
             override fun onErr(e: Throwable?) {
                 LogUtil.e(TAG, "Throwable 639")
                 LogUtil.e(TAG, e)
+                failedDialog(R.string.register_tip_network_error)
             }
         }))
     }
@@ -662,7 +670,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
             }
 
             override fun onErr(e: Throwable?) {
-
+                failedDialog(R.string.register_tip_network_error)
             }
         }))
     }
@@ -746,6 +754,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
             override fun onErr(e: Throwable?) {
                 LogUtil.e(TAG, "Throwable 733")
                 LogUtil.e(TAG, e)
+                failedDialog(R.string.register_tip_network_error)
             }
         }))
     }
@@ -784,7 +793,7 @@ class PhotoConfirmActivity : MyBaseActivity(), ICardMessageView {
             }
 
             override fun onErr(e: Throwable?) {
-
+                failedDialog(R.string.register_tip_network_error)
             }
         }))
     }
