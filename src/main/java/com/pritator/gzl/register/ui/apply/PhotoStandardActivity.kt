@@ -91,10 +91,11 @@ class PhotoStandardActivity : MyBaseActivity() {
                 // Frees the previous selection's pixels before the field is replaced.
                 if (mBitmap != null) {
                     mBitmap!!.recycle()
+                    mBitmap = null
                 }
                 // decodeStream returns null for data it cannot decode, and then no confirm screen
                 // is started.
-                mBitmap = BitmapFactory.decodeStream(cr.openInputStream(resultUri!!))
+                mBitmap = cr.openInputStream(resultUri!!)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
