@@ -367,6 +367,7 @@ class ApplyShowActivity : MyBaseActivity(), IApplyCardInfomationNextView {
     fun applySubmit(view: View) {
         // The loading dialog is closed only in onApplyCardSendSuccess or onApplyCardFailed, so one
         // of them has to follow every request that is sent.
+        if (mParam == null) return
         showLoadingDialog()
         // Fixed codes overwrite whatever the form held, on the shared param object as well, just
         // before they are read into the request below.
