@@ -334,7 +334,7 @@ class PhotoConfirActivity : MyBaseActivity() {
             }
 
             override fun onErr(e: Throwable) {
-
+                saveVerifyResult("人脸比对失败", "02")
             }
         }))
     }
@@ -371,7 +371,7 @@ class PhotoConfirActivity : MyBaseActivity() {
             }
 
             override fun onErr(e: Throwable) {
-
+                saveVerifyResult("提交活体检测失败", "02")
             }
         }))
     }
@@ -498,6 +498,7 @@ class PhotoConfirActivity : MyBaseActivity() {
                     intent.putExtra(LEFT_BACK_ICON_KEY, R.drawable.back_green)
                     intent.putExtra(RIGHT_SOUND_OFF_ICON_KEY, R.drawable.ic_voice_close)
                     intent.putExtra(RIGHT_SOUND_ICON_KEY, R.drawable.ic_voice_open)
+                    mIsFaceResultReceived = false
                     startActivity(intent)
                 } else {
                     showAlert("自动检测活体，无需进入活体检测页面", this@PhotoConfirActivity, null)
@@ -524,9 +525,9 @@ class PhotoConfirActivity : MyBaseActivity() {
 
     inner class XSFaceResultReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Only the first broadcast is acted on during this activity's life. Later results,
-            // such as a timeout that follows a success, are ignored because the flag is never
-            // cleared here.
+            // Only the first broadcast is acted on for each detection started. Later results,
+            // such as a timeout that follows a success, are ignored because the flag is cleared
+            // only when the next detection starts.
             if (mIsFaceResultReceived) {
                 return  //获取到一次结果就可以不再重复获取，避免出现在成功和超时两种时间内都有结果返回
             }
