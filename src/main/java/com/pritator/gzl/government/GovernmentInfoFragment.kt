@@ -78,6 +78,7 @@ class GovernmentInfoFragment : BaseRecycleViewFragment(), IGovernmentView {
         // Cleared before requesting so the reloaded page replaces the old rows instead of adding
         // to them.
         governmentNoticeList.clear()
+        adapter?.notifyDataSetChanged()
         presenter!!.getGovernmentNoticeList(currentPageNo, noticeCode)
     }
 

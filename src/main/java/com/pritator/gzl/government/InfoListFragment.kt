@@ -68,6 +68,7 @@ class InfoListFragment : BaseRecycleViewFragment(), IInfoListView {
         // Clearing first makes the reloaded page fill an empty list instead of adding to the old
         // items.
         infoNoticeList.clear()
+        adapter?.notifyDataSetChanged()
         presenter.getInfoNoticeList(currentPageNo, noticeGroup)
     }
 

@@ -128,6 +128,7 @@ class ExamResultQueryActivity : BaseRecycleViewActivity(), GetExamResultView {
         super.refreshData()
         setCurrentPageNo(1)
         resultList.clear()
+        adapter?.notifyDataSetChanged()
         presenter?.getExamResult(xm, sfzh, getCurrentPageNo())
 
     }

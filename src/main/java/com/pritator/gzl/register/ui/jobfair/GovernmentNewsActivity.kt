@@ -66,6 +66,7 @@ class GovernmentNewsActivity : BaseRecycleViewActivity(), IInfoListView {
         // Clear before refetching, or the refreshed first page would be appended after the old
         // rows.
         infoNoticeList?.clear()
+        adapter?.notifyDataSetChanged()
         presenter.getInfoNoticeList2(currentPageNo, noticeGroup, code)
     }
 
