@@ -497,6 +497,9 @@ class JobBasicInfoActivity : BaseActivity(), JobBasicInfoView {
             // the chain, initList is -1, so only the groupId set by a tap decides which list is
             // filled. Each branch sets initList to the index in initListArr of the next group to
             // fetch, so the branch order and that array must stay in step.
+            if (initList != -1) {
+                groupId = ""
+            }
             if (initList == 0 || groupId == "CERT_TYPE") {
                 certTypeList.clear()
                 certTypeList.addAll(entity.data!!)
