@@ -126,7 +126,8 @@ class InputUserNumberActivity : SecurityQuestionBaseActivity() {
 
                     override fun onError(throwable: Throwable?) {
                         dismissLoadingDialog()
-                        Log.e("onError", "erfefewrfwe")
+                        Log.e(TAG, "checkSmsCaptcha failed", throwable)
+                        showToast(resources.getString(R.string.register_tip_network_error))
 
                     }
 
