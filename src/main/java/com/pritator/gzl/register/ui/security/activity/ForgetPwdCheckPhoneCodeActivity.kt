@@ -71,7 +71,8 @@ class ForgetPwdCheckPhoneCodeActivity : SecurityQuestionBaseActivity() {
                         // the screen.
                         override fun onError(throwable: Throwable?) {
                             dismissLoadingDialog()
-                            Log.e("onError", "erfefewrfwe")
+                            Log.e("onError", "checkSmsCaptcha request failed", throwable)
+                            showToast(getString(R.string.register_tip_network_error))
                         }
 
                         override fun onSuccess(data: ValidateEmailEntity) {
