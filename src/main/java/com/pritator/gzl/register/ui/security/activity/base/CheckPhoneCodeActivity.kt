@@ -53,10 +53,11 @@ class CheckPhoneCodeActivity : SecurityQuestionBaseActivity() {
                     doValidatePhoneCaptchaEntity(data)
                 }
 
-                // On error the dialog closes with no message to the user.
+                // On error the dialog closes and a network error message is shown to the user.
                 override fun onError(throwable: Throwable?) {
                     dismissLoadingDialog()
-                    Log.e("onError", "erfefewrfwe")
+                    Log.e("CheckPhoneCodeActivity", "checkSmsCaptcha request failed", throwable)
+                    showToast(getString(R.string.register_tip_network_error))
 
                 }
             }, false)
