@@ -68,6 +68,7 @@ class TrainRequestCollectActivity : MyBaseActivity(), TrainRequestRegisterView {
                 // Sex and birthday are refreshed only once at least 18 characters are typed, so
                 // partial input leaves the earlier values.
                 if (sfzh.length >= 18) {
+                    param.gender = ""
                     findViewById<TextView>(R.id.tv_sex).text = JavaStringTool.getSexFromSfzh(sfzh)
                     birthDay = JavaStringTool.getBirthdayFromSfzh(sfzh)
                     findViewById<TextView>(R.id.tv_birthday).text = birthDay
@@ -279,8 +280,7 @@ class TrainRequestCollectActivity : MyBaseActivity(), TrainRequestRegisterView {
                 groupId = "PERSON_TYPE"
                 presenter.getDic(groupId!!)
                 initList = 0
-            }
-            if (groupId.equals("SEX1")) {
+            } else if (groupId.equals("SEX1")) {
                 sexList!!.clear()
                 sexList!!.addAll(entity.data as List<AllDictionaryEntity.Bean>)
             } else if (groupId.equals("PERSON_TYPE")) {
@@ -292,6 +292,7 @@ class TrainRequestCollectActivity : MyBaseActivity(), TrainRequestRegisterView {
 
     override fun onFailed() {
         dismissLoadingDialog()
+        initList = 0
     }
 
     /**
