@@ -53,6 +53,10 @@ public class SingleBtnDialogUtil {
             LogUtil.INSTANCE.e("SingleBtnDialogUtil  0");
         }
 
+        if (context == null) {
+            return;
+        }
+
         LogUtil.INSTANCE.e("SingleBtnDialogUtil  1");
 
 
