@@ -95,7 +95,7 @@ class ServiceMainFragment(private var jumpflag: Int) : BaseFragment(), Observabl
         } else {
             ObservableScrollTool.getInstance().currentPosition = 5
         }
-        // A positive jumpflag always reselects that tab, whatever position the scroll computed.
+        // A positive jumpflag reselects that tab until the initial jump has been made.
         if (jumpflag>0) {
             val tab = tlTopTabView.getTabAt(jumpflag)
             tab?.select()
@@ -115,6 +115,7 @@ class ServiceMainFragment(private var jumpflag: Int) : BaseFragment(), Observabl
                 ObservableScrollTool.getInstance().calculateItemViewHeight()
                 // 初始化跳转的tab位置
                 ObservableScrollTool.getInstance().initJumpPosition(jumpflag,mView.findViewById(com.pritator.gzl.base.R.id.osv_scroll_view))
+                jumpflag = 0
             }, 300)
         }
 
