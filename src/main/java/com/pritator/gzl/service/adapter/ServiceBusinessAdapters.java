@@ -65,8 +65,8 @@ public class ServiceBusinessAdapters extends RecyclerView.Adapter<ServiceBusines
             }
         });
 
-        // When no router covers this position, the mark and placeholder are left untouched, so a
-        // recycled holder keeps the visibility from its previous bind.
+        // When no router covers this position, the mark and placeholder go back to the visibility
+        // they had when the holder was inflated.
         if(businessRouters!=null && businessRouters.length > position){
             String router = businessRouters[position];
             // A non-empty router hides both the pending mark and the placeholder; a null or empty
@@ -78,6 +78,9 @@ public class ServiceBusinessAdapters extends RecyclerView.Adapter<ServiceBusines
                 holder.ivUnDone.setVisibility(View.VISIBLE);
                 holder.vForPlace.setVisibility(View.VISIBLE);
             }
+        }else{
+            holder.ivUnDone.setVisibility(holder.defUnDoneVisibility);
+            holder.vForPlace.setVisibility(holder.defForPlaceVisibility);
         }
 
     }
@@ -100,6 +103,7 @@ public class ServiceBusinessAdapters extends RecyclerView.Adapter<ServiceBusines
         private TextView tvServiceBusinessTitle,tvServiceBusinessTip;
         private View vForPlace;//fake占位
         private View ivUnDone;//fake待办提示标记
+        private int defUnDoneVisibility, defForPlaceVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -108,6 +112,8 @@ public class ServiceBusinessAdapters extends RecyclerView.Adapter<ServiceBusines
             tvServiceBusinessTip = itemView.findViewById(R.id.tv_service_business_tip);
             ivUnDone = itemView.findViewById(R.id.ivUnDone);
             vForPlace = itemView.findViewById(R.id.vForPlace);
+            defUnDoneVisibility = ivUnDone.getVisibility();
+            defForPlaceVisibility = vForPlace.getVisibility();
         }
     }
 }
