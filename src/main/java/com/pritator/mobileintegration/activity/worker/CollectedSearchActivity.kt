@@ -150,7 +150,7 @@ class CollectedSearchActivity : MyBaseActivity() {
                         val data = t as ReplyBaseResultBean<ReplyListResultBean<MutableList<TreatPersonInfoBean>>>
                         if (data.isSuccess) {
                             //是否返回的实体是空的
-                            if (data.data.data != null) {
+                            if (!data.data.data.isNullOrEmpty()) {
                                 rl!!.visibility = View.VISIBLE
                                 // An empty photo string falls back to the default face icon.
                                 if (data.data.data[0].personPicPhoto != "") {
@@ -167,8 +167,9 @@ class CollectedSearchActivity : MyBaseActivity() {
                         }
                     }
 
-                    // Errors are ignored, so the views keep their previous state.
+                    // On error the panel is hidden so a previous person's details are not left on screen.
                     override fun onErr(e: Throwable) {
+                        rl!!.visibility = View.GONE
                     }
                 }))
     }
@@ -205,7 +206,8 @@ class CollectedSearchActivity : MyBaseActivity() {
                     }
 
                     override fun onErr(e: Throwable) {
-
+                        tvStatus!!.text = ""
+                        tvTime!!.text = ""
                     }
                 }))
     }
@@ -215,6 +217,9 @@ class CollectedSearchActivity : MyBaseActivity() {
         // Returning to this screen repeats both queries, so the status shows any collection made
         // in the photo flow.
         super.onRestart()
+        if (TextUtils.isEmpty(xm) || TextUtils.isEmpty(sfzh)) {
+            return
+        }
         getTreatPersonInfo(xm, sfzh)
         queryCollectInfo(xm, sfzh)
     }
