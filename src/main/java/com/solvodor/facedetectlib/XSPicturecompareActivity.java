@@ -89,15 +89,17 @@ public class XSPicturecompareActivity extends XSPictureActivity implements View.
             // The left picture goes into mBitmap because that is the first image passed to
             // comparePicture. If optimizing yields null, the slot keeps its previous picture and
             // ready flag.
-            mBitmap = ImageUtil.optimizeBitmmap(bitmap);
-            if (mBitmap != null) {
+            Bitmap optimized = ImageUtil.optimizeBitmmap(bitmap);
+            if (optimized != null) {
+                mBitmap = optimized;
                 leftImageView.setImageBitmap(mBitmap);
                 leftReady=true;
             }
         }else {
 
-            rightBitmap=ImageUtil.optimizeBitmmap(bitmap);
-            if (rightBitmap != null) {
+            Bitmap optimized = ImageUtil.optimizeBitmmap(bitmap);
+            if (optimized != null) {
+                rightBitmap = optimized;
                 rightImageView.setImageBitmap(rightBitmap);
                 rightReady=true;
             }
