@@ -84,8 +84,9 @@ public class XSRegisterPictureActivity extends XSPictureActivity implements View
         }
         // The uid is set even if optimizing fails. In that case isSelectedImage keeps its previous
         // value.
-        mBitmap = ImageUtil.optimizeBitmmap(bitmap);
-        if(mBitmap!=null){
+        Bitmap optimized = ImageUtil.optimizeBitmmap(bitmap);
+        if(optimized!=null){
+            mBitmap = optimized;
             topImageView.setImageBitmap(mBitmap);
             isSelectedImage=true;
         }
