@@ -115,8 +115,9 @@ public class XSSearchPictureActivity extends XSPictureActivity implements View.O
     @Override
     protected void updatePicture(Bitmap bitmap) {
         // If optimizing returns null, the previous picture and isSelectedImage stay as they were.
-        mBitmap=ImageUtil.optimizeBitmmap(bitmap);
-        if(mBitmap!=null){
+        Bitmap optimized=ImageUtil.optimizeBitmmap(bitmap);
+        if(optimized!=null){
+            mBitmap=optimized;
             detectImageView.setImageBitmap(mBitmap);
             isSelectedImage=true;
         }
