@@ -62,7 +62,8 @@ class ModifyEmailActivity : SecurityQuestionBaseActivity() {
             OkGoManager.getInstance().okGoRequestManage2("/applycard-service/common/checkSmsCaptcha", p, ValidateEmailEntity::class.java, object : OkGoRequestCallback<ValidateEmailEntity>() {
                 override fun onError(throwable: Throwable?) {
                     dismissLoadingDialog()
-                    Log.e("onError", "erfefewrfwe")
+                    Log.e("onError", "checkSmsCaptcha request failed", throwable)
+                    showToast(getString(R.string.register_tip_network_error))
                 }
 
                 override fun onSuccess(t: ValidateEmailEntity) {
