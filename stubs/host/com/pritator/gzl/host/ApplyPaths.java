@@ -1,5 +1,5 @@
 /*
- * Backend stand-in paths of the card application and the real-name certification (issue 7): the
+ * Backend stand-in paths of the card application and the real-name certification: the
  * account check before applying, pictures (upload, ID card recognition, the card photo's
  * processing, face comparison), the ID card's validity, the districts the application form picks
  * from, the application itself, the account's real-name certification and the face verification

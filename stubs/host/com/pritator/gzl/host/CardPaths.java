@@ -1,5 +1,5 @@
 /*
- * Backend stand-in paths of the social-security card services (issue 6): the login password check
+ * Backend stand-in paths of the social-security card services: the login password check
  * before a card service, activation, loss report and release, the card's making progress, the card
  * record's query and update, the banks' card outlets with their bank and district filters, the
  * household-type dictionary, card by post, and the server's card pages.

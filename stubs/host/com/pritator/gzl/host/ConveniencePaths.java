@@ -1,5 +1,5 @@
 /*
- * Backend stand-in paths of the convenience services (issue 9): the weather query and the server's
+ * Backend stand-in paths of the convenience services: the weather query and the server's
  * own pages that the convenience web views load (ConvenienceServiceCommon's server addresses).
  */
 package com.pritator.gzl.host;

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in paths of the face collection (issue 12): a worker looks up a benefit recipient
+ * Backend stand-in paths of the face collection: a worker looks up a benefit recipient
  * by name and ID number (getTreatPersonInfo), whether and when the person's face was collected
  * (queryCollectInfo), and records a new collection of an uploaded photo (faceCollection; the
  * upload itself is the card application's uploadPicture, ApplyPaths).

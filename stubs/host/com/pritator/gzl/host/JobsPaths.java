@@ -1,5 +1,5 @@
 /*
- * Backend stand-in paths of jobs, training and the ID-checked queries (issue 8): the dictionaries,
+ * Backend stand-in paths of jobs, training and the ID-checked queries: the dictionaries,
  * the job seeker's basic information, education and work experience, the training request, exam
  * scores, the personnel archive, recruitment information and the skill-appraisal work types.
  *

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's paths of the user's own area (issue 5, test side): the user's details and
+ * The backend stand-in's paths of the user's own area: the user's details and
  * their changes (address, employer, mobile, avatar, name), the password check, the security
  * questions, marking messages read, and the operation guide and common problems.
  *

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in paths of the app shell (issue 3): the notice and information lists and their
+ * Backend stand-in paths of the app shell: the notice and information lists and their
  * detail pages, the card status on the home screen, the card number and photo, the user's messages,
  * and the carousel pictures.
  */
