@@ -198,7 +198,7 @@ class MainCycleTopFragment : BaseFragment() {
             }
 
             override fun onError(throwable: Throwable) {
-                Log.e("onError", "erfefewrfwe")
+                Log.e("onError", "getNoticeList failed", throwable)
             }
         })
     }
