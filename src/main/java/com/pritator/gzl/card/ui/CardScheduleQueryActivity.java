@@ -126,6 +126,12 @@ public class CardScheduleQueryActivity extends BaseActivity implements ISchedule
         dismissLoadingDialog();
     }
 
+    private void onDecryptFailed(Exception e) {
+        e.printStackTrace();
+        dismissLoadingDialog();
+        ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+    }
+
     @Override
     public void onCardMessageSuccess(CardMessageEntity response) {
         if (response.isSuccess()) {
@@ -145,33 +151,19 @@ public class CardScheduleQueryActivity extends BaseActivity implements ISchedule
                         dismissLoadingDialog();
                     }
                 } catch (NoSuchPaddingException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 } catch (InvalidAlgorithmParameterException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 } catch (NoSuchAlgorithmException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 } catch (IllegalBlockSizeException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 } catch (BadPaddingException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 } catch (InvalidKeyException e) {
-                    e.printStackTrace();
-                    dismissLoadingDialog();
-                    ToastUtils.INSTANCE.showGravityLongToast(this, getString(R.string.base_request_error));
+                    onDecryptFailed(e);
                 }
             } else {
                 ToastUtils.INSTANCE.showGravityShortToast(this, response.getMessage());

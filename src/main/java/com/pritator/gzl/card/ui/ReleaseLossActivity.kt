@@ -60,11 +60,9 @@ class ReleaseLossActivity : BaseActivity(), ICardBasicView {
         val cardBaiscPresenter = CardBaiscPresenter(this)
         if (loginInfo != null) {
             var userId: String? = JinLinApp.userId
-            if (tv_release_loss_id_num.text.toString().contains("*") && tv_release_loss_name.text.toString().contains("*")) {
-                cardBaiscPresenter.releaseLoss(loginInfo?.sfzh!!, loginInfo?.userName!!,userId!!)
-            } else {
-                cardBaiscPresenter.releaseLoss(tv_release_loss_id_num.text.toString().let { if (it.contains("*")) loginInfo?.sfzh!! else it }, tv_release_loss_name.text.toString().let { if (it.contains("*")) loginInfo?.userName!! else it },userId!!)
-            }
+            val idNum: String = if (tv_release_loss_id_num.text.toString().contains("*")) loginInfo?.sfzh!! else tv_release_loss_id_num.text.toString()
+            val name: String = if (tv_release_loss_name.text.toString().contains("*")) loginInfo?.userName!! else tv_release_loss_name.text.toString()
+            cardBaiscPresenter.releaseLoss(idNum, name, userId!!)
         }
     }
 
