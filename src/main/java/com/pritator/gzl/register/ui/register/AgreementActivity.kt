@@ -55,8 +55,8 @@ class AgreementActivity : MyBaseActivity() {
                 iWebView?.goBack()
                 return true
             }
+            finish()
         }
-        finish()
         return super.onKeyDown(keyCode, event)
     }
 

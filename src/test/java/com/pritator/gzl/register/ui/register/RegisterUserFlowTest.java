@@ -1,6 +1,7 @@
 package com.pritator.gzl.register.ui.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -107,6 +109,8 @@ public class RegisterUserFlowTest {
         java.net.URLConnection served = new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection();
         assertTrue(served.getContentType(), served.getContentType().startsWith("text/html"));
         assertTrue(new String(served.getInputStream().readAllBytes(), "UTF-8").contains("<h3>公主岭人社 使用协议及隐私说明</h3>"));
+        agreement.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse("a volume key leaves the agreement open", agreement.isFinishing());
         agreement.finish();
 
         ((CheckBox) step2.findViewById(R.id.cbDeal)).setChecked(true);
