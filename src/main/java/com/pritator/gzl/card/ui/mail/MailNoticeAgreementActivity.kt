@@ -73,8 +73,8 @@ class MailNoticeAgreementActivity : BaseActivity() {
                 iWebView?.goBack()
                 return true
             }
+            finish()
         }
-        finish()
         return super.onKeyDown(keyCode, event)
     }
 

@@ -4,12 +4,14 @@ import static com.pritator.gzl.card.CardLogin.alertAfter;
 import static com.pritator.gzl.card.CardLogin.message;
 import static com.pritator.gzl.card.CardLogin.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -53,6 +55,8 @@ public class CardByPostTest {
         MailNoticeAgreementActivity n = Robolectric.buildActivity(MailNoticeAgreementActivity.class, notice).setup().get();
         WebView web = (WebView) ((ViewGroup) n.findViewById(R.id.flContent)).getChildAt(0);
         assertEquals(JinLinApp.getServerUrl() + "/sisp/mailnote/mailnote.html", shadowOf(web).getLastLoadedUrl());
+        n.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("a volume key leaves the notice open", n.isFinishing());
         n.findViewById(R.id.btnNextStep).performClick();
         CardLogin.toast("请先阅读并同意邮寄须知");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
