@@ -99,6 +99,7 @@ class TakeResidenceBookletPicActivity : MyBaseActivity() {
         if (mApplicantBitmap == null || mGuardianBitmap == null) {
             val btn_next_step = findViewById<View>(R.id.btn_next_step) as Button
             btn_next_step.isClickable = false
+            return
         }
 
         //照片更新顺序 先上传申领人照片正面
@@ -174,10 +175,11 @@ class TakeResidenceBookletPicActivity : MyBaseActivity() {
                 tv_take_applicant_pic!!.visibility = View.INVISIBLE
                 tv_take_applicant_pic_tip!!.visibility = View.INVISIBLE
 
-                // The gray overlay is hidden only once both bitmaps exist; until then the other
-                // side's placeholder and tips are shown.
+                // The gray overlay is hidden, and next made clickable again, only once both bitmaps
+                // exist; until then the other side's placeholder and tips are shown.
                 if (mGuardianBitmap != null) {
                     grayLayout!!.visibility = View.GONE
+                    findViewById<View>(R.id.btn_next_step).isClickable = true
                 } else {
                     mIvIdGuardian!!.visibility = View.VISIBLE
                     tv_take_guardian_pic!!.visibility = View.VISIBLE
@@ -200,6 +202,7 @@ class TakeResidenceBookletPicActivity : MyBaseActivity() {
 
                 if (mApplicantBitmap != null) {
                     grayLayout!!.visibility = View.GONE
+                    findViewById<View>(R.id.btn_next_step).isClickable = true
                     //拍摄完申领人照片之后，可以点击拍摄监护人照片
                     mIvGuardian!!.isClickable = true
                 } else {

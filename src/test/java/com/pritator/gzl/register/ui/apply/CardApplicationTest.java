@@ -14,6 +14,7 @@ import static com.pritator.gzl.register.ui.apply.ApplySteps.text;
 import static com.pritator.gzl.register.ui.apply.ApplySteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -107,10 +108,12 @@ public class CardApplicationTest {
         PhotoSelectionActivity choice = agreeToTheNotice(Robolectric.buildActivity(CardApplyActivity.class).setup().get());
         choice.findViewById(R.id.lin_residence_booklet).performClick();
         TakeResidenceBookletPicActivity booklet = open(TakeResidenceBookletPicActivity.class);
+        click(booklet, "下一步"); // before the photos: refused, until both are taken
         booklet.findViewById(R.id.mIvIdNegative).performClick(); // the household's page first
         camera(booklet, TakeBookletActivity.class, picture("#8D99AE"));
         booklet.findViewById(R.id.mIvIdPositive).performClick();
         camera(booklet, TakeBookletActivity.class, picture("#EDF2F4"));
+        assertTrue(booklet.findViewById(R.id.btn_next_step).isClickable());
         click(booklet, "下一步");
 
         BookletApplyOneActivity form = open(BookletApplyOneActivity.class);
