@@ -237,7 +237,7 @@ class PersonalInfoChangeActivity : BaseActivity(), ISaveAccountView{
         when (requestCode) {
             // Camera shot from request 0: crop the file the camera wrote into a 640x800 image. The
             // crop result comes back as request 2.
-            0 -> TakePhotoUtils.instance.cropImageUri(this, Uri.fromFile(TakePhotoUtils.instance.mImageFile), 640, 800, 2)
+            0 -> TakePhotoUtils.instance.cropImageUri(this, TakePhotoUtils.instance.imageUri(this), 640, 800, 2)
             // Gallery pick from request 1: a result without a Uri is ignored instead of cropping.
             1 -> data?.data?.let { TakePhotoUtils.instance.cropImageUri(this, it, 640, 800, 2) }
             2 -> {

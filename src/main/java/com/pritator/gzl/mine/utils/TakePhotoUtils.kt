@@ -2,6 +2,7 @@ package com.pritator.gzl.mine.utils
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import com.pritator.gzl.base.utils.PermissionsUtils
 import java.io.File
 import java.io.IOException
@@ -34,7 +36,8 @@ class TakePhotoUtils private constructor() {
             return
         }
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile(activity)))
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri(activity))
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         activity.startActivityForResult(intent, 0)
     }
 
@@ -61,7 +64,9 @@ class TakePhotoUtils private constructor() {
         intent.putExtra("outputY", outputY)
         intent.putExtra("scale", true)
         intent.putExtra("return-data", false)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile(activity)))
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri(activity))
+        intent.clipData = ClipData.newRawUri(null, imageUri(activity))
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
         intent.putExtra("noFaceDetection", true)
         activity.startActivityForResult(intent, requestCode)
@@ -75,6 +80,10 @@ class TakePhotoUtils private constructor() {
             null
         }
     }
+
+    /** mImageFile 交给相机、裁剪等别的应用时的地址（FileProvider，Android 7 起不能给出 file://） */
+    fun imageUri(context: Context): Uri =
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", imageFile(context))
 
     private fun imageFile(context: Context): File {
         val file = mImageFile ?: File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,9 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 
 /** My profile and the personal information with its changes, from the mine tab. */
@@ -185,25 +187,45 @@ public class MineProfileTest {
                 .getPackageInfo(Mine.app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CAMERA));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(info.getCacheDir(), "picked.jpg"), 40, 50))));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(Uri.fromFile(new File(info.getCacheDir(), "picked.jpg")), 40, 50)));
 
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(800, crop.getIntExtra("outputY", 0));
-        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 64, 80);
+        picture(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 64, 80);
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
         TestSupport.waitFor("the saved avatar", () -> me.has("pic") && stored() != null && stored().getPic() != null); // the app keeps it once the answer arrives
         assertEquals(me.get("pic").getAsString(), stored().getPic());
         assertEquals(80, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.iv_user_info_photo)).getDrawable()).getBitmap().getHeight());
     }
 
-    /** A JPEG picture of this size in the file, as the gallery or the crop screen leaves it. */
-    private static File picture(File file, int width, int height) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
+    @Test
+    public void aPhotoFromTheCameraIsCroppedAndSaved() throws Exception {
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure"); // as Android 7+ runs this target
+        try {
+            PersonalInfoChangeActivity info = Mine.open(R.id.tv_mine_personal_info, PersonalInfoChangeActivity.class);
+            shadowOf(Mine.app).grantPermissions(Manifest.permission.CAMERA);
+            info.findViewById(R.id.rl_user_info_photo).performClick();
+            shadowOf(Mine.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+            Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            picture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 60, 75);
+            shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+            picture(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 64, 80);
+            shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            TestSupport.waitFor("the saved avatar", () -> me.has("pic"));
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+    }
+
+    /** A JPEG picture of this size at the address, as the gallery, the camera or the crop screen leaves it. */
+    private static Uri picture(Uri uri, int width, int height) throws Exception {
+        try (OutputStream out = Mine.app.getContentResolver().openOutputStream(uri)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file;
+        return uri;
     }
 
     /** The code the backend sent to this mobile. */
